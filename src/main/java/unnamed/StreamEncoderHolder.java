@@ -158,16 +158,16 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         DrivePickPathActivity drivePickPathActivity = (DrivePickPathActivity) this.target;
         // Non-directory items are ignored.
         if (cloudDriveFileUIEntity.isDir()) {
-            ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).clearSelection();
-            ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setDirNavigating(false);
+            drivePickPathActivity.getViewModel().clearSelection();
+            drivePickPathActivity.getViewModel().setDirNavigating(false);
             DirNavViewData dirNavViewData = new DirNavViewData(cloudDriveFileUIEntity.getLocalId(), cloudDriveFileUIEntity.getFileId(), cloudDriveFileUIEntity.getFileName(), cloudDriveFileUIEntity.getFileSize());
-            BaseDriveListViewModel viewModel = (DrivePickPathViewModel) drivePickPathActivity.getViewModel();
+            BaseDriveListViewModel viewModel = drivePickPathActivity.getViewModel();
             // This is read before enterDirectory, so it is stored under the key of the directory
             // being left.
-            Pair currentPosition = ViewUtils2.getCurrentPosition(((ActivityDrivePickPathBinding) drivePickPathActivity.getBinding()).recyclerView);
+            Pair currentPosition = ViewUtils2.getCurrentPosition(drivePickPathActivity.getBinding().recyclerView);
             // remember the scroll position of the directory being left
             viewModel.getScrollPositions().put(viewModel.currentKey(), currentPosition);
-            ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).enterDirectory(dirNavViewData);
+            drivePickPathActivity.getViewModel().enterDirectory(dirNavViewData);
         }
     }
 
@@ -294,8 +294,8 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
                     monomial = new GenericGFPoly(field, terms);
                 }
                 quotient = quotient.addPolynomial(monomial);
-                int[] remainderCoefficients = (int[]) remainder.coefficients;
-                GenericGF remainderField = (GenericGF) remainder.field;
+                int[] remainderCoefficients = remainder.coefficients;
+                GenericGF remainderField = remainder.field;
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
@@ -317,15 +317,15 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
                 previousRemainder = previousRemainder.addPolynomial(shifted);
                 index = 0;
             }
-            GenericGF quotientField = (GenericGF) quotient.field;
-            if (!quotientField.equals((GenericGF) sigma.field)) {
+            GenericGF quotientField = quotient.field;
+            if (!quotientField.equals(sigma.field)) {
                 throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
             }
             GenericGFPoly product;
             if (!quotient.isZero() && !sigma.isZero()) {
-                int[] quotientCoefficients = (int[]) quotient.coefficients;
+                int[] quotientCoefficients = quotient.coefficients;
                 int quotientLength = quotientCoefficients.length;
-                int[] sigmaCoefficients = (int[]) sigma.coefficients;
+                int[] sigmaCoefficients = sigma.coefficients;
                 int sigmaLength = sigmaCoefficients.length;
                 int[] terms = new int[quotientLength + sigmaLength - 1];
                 for (int q = 0; q < quotientLength; q++) {
@@ -422,7 +422,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         ShareCloudTools.logInfo("BackupRecordDetailActivity", "requestPermission permissionGranted...");
         BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
         int requestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
-        ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).loaded = false;
+        backupRecordDetailActivity.getViewModel().loaded = false;
         backupRecordDetailActivity.startRestore();
     }
 

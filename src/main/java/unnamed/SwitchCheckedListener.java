@@ -86,8 +86,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     defaultCode2 = CloudDriveSettingActivity.DEFAULT_VALUE;
 
                     CloudDriveSettingViewModel cloudDriveSettingViewModel =
-                            ((CloudDriveSettingViewModel)
-                                    cloudDriveSettingActivity.getViewModel());
+                            cloudDriveSettingActivity.getViewModel();
 
                     cloudDriveSettingViewModel.updateItemChecked(settingItem, valBool);
                 }

@@ -207,7 +207,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
                     Intent data = activityResult3.getData();
                     if (data != null) {
                         DriveConfigConverter.logWarn("DriveSelectorActivity", "dealActivityResult bundle");
-                        DriveSelectViewModel driveSelectViewModel = (DriveSelectViewModel) driveSelectorActivity.getViewModel();
+                        DriveSelectViewModel driveSelectViewModel = driveSelectorActivity.getViewModel();
                         long parentId = driveSelectorActivity.getParentId();
                         String parentLocalId = driveSelectorActivity.getParentLocalId();
                         String token = driveSelectorActivity.getToken();
@@ -245,7 +245,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
         DriveSearchFragment driveSearchFragment = (DriveSearchFragment) this.target;
         Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         // Horizontal padding follows the system bars, vertical padding is taken from the binding's container
-        v.setPadding(insets.left, ((FragmentDriveSearchBinding) driveSearchFragment.getBinding()).container.getPaddingTop(), insets.right, ((FragmentDriveSearchBinding) driveSearchFragment.getBinding()).container.getPaddingBottom());
+        v.setPadding(insets.left, driveSearchFragment.getBinding().container.getPaddingTop(), insets.right, driveSearchFragment.getBinding().container.getPaddingBottom());
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsets;
     }
@@ -264,7 +264,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
                 int initialState = DriveRecycleActivity.DEFAULT_FLAG;
                 ((BaseRecycleViewModel) driveRecycleActivity.getViewModel()).onDeleteAllCanceled();
                 ActivityUtils2.reportDialogClick("DriveRecycleActivity", "DriveRecycleClearDialog", "cancel");
-                ((DriveRecycleViewModel) driveRecycleActivity.getViewModel()).savedStateHandle.set("dialog_delete_all", Boolean.FALSE);
+                driveRecycleActivity.getViewModel().savedStateHandle.set("dialog_delete_all", Boolean.FALSE);
                 return;
             default:
                 ((CloudUpgradeCouponHandler) this.target).activity.finish();
@@ -318,7 +318,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
             coupon.setValidEndTime(couponData.getEndTime());
             // A null product-id list becomes an empty list, so the stream never sees null. The
             // coupon then gets an empty id list and is marked unavailable on the next line.
-            coupon.setAvailableProductIds((List) ((List) Optional.ofNullable(couponData.getAvailableProductIds()).orElse(Collections.EMPTY_LIST)).stream().map(new ValueExtractor(18)).collect(Collectors.toList()));
+            coupon.setAvailableProductIds((List) Optional.ofNullable(couponData.getAvailableProductIds()).orElse(Collections.EMPTY_LIST).stream().map(new ValueExtractor(18)).collect(Collectors.toList()));
             coupon.setAvailable(!ByteUtils2.isEmpty(couponData.getAvailableProductIds()));
             CouponListResp.Tags tags = couponData.getTags();
             // Without tags, the level, period, type, face-amount and condition fields stay at

@@ -67,7 +67,7 @@ public final class SyncGalleryClickListener
                     permissionDelegate.appName = string;
                     PermissionManager.requestPermissions(permissionDelegate, activity, PermissionManager.getAppPermissions(activity, string));
                 } else {
-                    ((SyncGalleryViewModel) activity.getViewModel()).savedStateHandle.set("dialogClose", Boolean.TRUE);
+                    activity.getViewModel().savedStateHandle.set("dialogClose", Boolean.TRUE);
                 }
                 NBSActionInstrumentation.onClickEventExit();
                 break;
@@ -76,7 +76,7 @@ public final class SyncGalleryClickListener
                 n = SyncGalleryActivity.DEFAULT_VALUE;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // An unset upgradeBeanFlow throws before anything is reported.
-                kotlinx.coroutines.flow.StateFlow upgradeBeanFlow = ((SyncGalleryViewModel) activity.getViewModel()).upgradeBeanFlow;
+                kotlinx.coroutines.flow.StateFlow upgradeBeanFlow = activity.getViewModel().upgradeBeanFlow;
                 if (upgradeBeanFlow == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("upgradeBeanFlow");
                     throw null;
@@ -89,7 +89,7 @@ public final class SyncGalleryClickListener
                     throw null;
                 }
                 HiAnalyticsUtil.reportDataSyncClick(string, null, "SyncSwitchGalleryActivity_mistake_restore", "", "", reportValue);
-                SyncGalleryViewModel viewModel = (SyncGalleryViewModel) activity.getViewModel();
+                SyncGalleryViewModel viewModel = activity.getViewModel();
                 AccountUtil2.queryLoginStatus(activity.getApplicationContext(), new LoginStatusCallback(viewModel, true, activity));
                 PageTracker.track("SyncSwitchGalleryActivity", "MistakeRestoreDialog", "");
                 NBSActionInstrumentation.onClickEventExit();

@@ -92,7 +92,7 @@ public final class SyncGalleryCollector implements kotlinx.coroutines.flow.FlowC
                 obsoletedAmount = 0;
                 long obsoletedSpace = 0;
                 if (rightOrLeft != null) {
-                    ((ActivitySyncSwitchGalleryBinding) activity.getBinding()).actionButton.setEnabled(true);
+                    activity.getBinding().actionButton.setEnabled(true);
                     activity.lazyHolder.accept(rightOrLeft);
                     List<SyncAppsUsageDetail> usageDetails = rightOrLeft.getSyncAppsUsageDetail();
                     if (usageDetails != null) {
@@ -137,7 +137,7 @@ public final class SyncGalleryCollector implements kotlinx.coroutines.flow.FlowC
                         }
                     }
                 }
-                ((ActivitySyncSwitchGalleryBinding) activity.getBinding()).dataInfoText.setText(activity.getResources().getQuantityString(R.plurals.sync_gallery_data_info, obsoletedAmount != 1 ? 2 : 1, String.valueOf(obsoletedAmount), ByteUtil.getSpace2(activity, obsoletedSpace)));
+                activity.getBinding().dataInfoText.setText(activity.getResources().getQuantityString(R.plurals.sync_gallery_data_info, obsoletedAmount != 1 ? 2 : 1, String.valueOf(obsoletedAmount), ByteUtil.getSpace2(activity, obsoletedSpace)));
                 return Unit.INSTANCE;
         }
     }

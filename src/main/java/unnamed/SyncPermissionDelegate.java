@@ -179,7 +179,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         // The position may be outside the adapter's current list, so it is checked first. Only
         // items of type 9 change selection: the left button checks and the other unchecks.
         if (position >= 0 && position < driveFileAdapter.getCurrentList().size()) {
-            CloudDriveFileUIEntity cloudDriveFileUIEntity = (CloudDriveFileUIEntity) driveFileAdapter.getCurrentList().get(position);
+            CloudDriveFileUIEntity cloudDriveFileUIEntity = driveFileAdapter.getCurrentList().get(position);
             if (cloudDriveFileUIEntity.getItemType() == 9) {
                 if (isLeftButton) {
                     driveSearchFragment.getViewModel().addSelected(Collections.singletonList(cloudDriveFileUIEntity));

@@ -345,10 +345,10 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
         DialogHelper dialogHelper = (DialogHelper) this.extra;
         int defaultCode = BackupMainActivity.DEFAULT_CODE;
         ShareCloudTools.logInfo("BackupMainActivity", "selectItemFrequency position: " + i);
-        ((BackupRecordViewModel) backupMainActivity.getViewModel()).selectedFrequency = (BackupFrequencyBean) backupAutoFrequencyDialogAdapter.getItem(i);
-        BackupRecordViewModel backupRecordViewModel = (BackupRecordViewModel) backupMainActivity.getViewModel();
-        BackupFrequencyBean backupFrequencyBean = ((BackupRecordViewModel) backupMainActivity.getViewModel()).selectedFrequency;
-        UpgradeBean upgradeBean = ((BackupRecordViewModel) backupMainActivity.getViewModel()).upgradeInfo;
+        backupMainActivity.getViewModel().selectedFrequency = (BackupFrequencyBean) backupAutoFrequencyDialogAdapter.getItem(i);
+        BackupRecordViewModel backupRecordViewModel = backupMainActivity.getViewModel();
+        BackupFrequencyBean backupFrequencyBean = backupMainActivity.getViewModel().selectedFrequency;
+        UpgradeBean upgradeBean = backupMainActivity.getViewModel().upgradeInfo;
         if (backupFrequencyBean == null || upgradeBean == null) {
             ShareCloudTools.logError("BackupRecordViewModel", "selectFrequency: params null");
         } else {
@@ -371,14 +371,14 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
             }
             // The label changes only when the job update returned without an exception.
             if (updated) {
-                backupMainActivity.mAutoBackupFrequencyValue.setText(((BackupRecordViewModel) backupMainActivity.getViewModel()).selectedFrequency.limit);
+                backupMainActivity.mAutoBackupFrequencyValue.setText(backupMainActivity.getViewModel().selectedFrequency.limit);
             }
         }
         // Released whether the selection was applied, refused or failed.
         dialogHelper.release();
-        UpgradeBean upgradeBean2 = ((BackupRecordViewModel) backupMainActivity.getViewModel()).upgradeInfo;
+        UpgradeBean upgradeBean2 = backupMainActivity.getViewModel().upgradeInfo;
         // With no upgrade info, the level name is reported as an empty string.
-        ActivityUtils2.reportDialogClickWithLevel("CloudBackupPage", "AutoBackupFrequencyOptionDialog", "ChangeAutoBackFrequencyOption", upgradeBean2 != null ? upgradeBean2.getLevelName() : "", ((BackupRecordViewModel) backupMainActivity.getViewModel()).selectedFrequency.value, null);
+        ActivityUtils2.reportDialogClickWithLevel("CloudBackupPage", "AutoBackupFrequencyOptionDialog", "ChangeAutoBackFrequencyOption", upgradeBean2 != null ? upgradeBean2.getLevelName() : "", backupMainActivity.getViewModel().selectedFrequency.value, null);
     }
 
     @Override

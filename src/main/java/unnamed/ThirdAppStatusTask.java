@@ -14,7 +14,7 @@ public class ThirdAppStatusTask extends AsyncBackupTask {
     public void run() throws Exception {
         // Items that are null or not third-party apps are skipped.
         for (int i = 0; i < activity.optionItems.size(); i++) {
-            BackupInfo backupInfo = (BackupInfo) activity.optionItems.get(i);
+            BackupInfo backupInfo = activity.optionItems.get(i);
 
             if (backupInfo != null && backupInfo.thirdApp) {
                 final boolean isInstalled = AppUtils.isAppInstalled(

@@ -132,7 +132,7 @@ public final class UiStateCollector implements FlowCollector {
         // restore branch or the fallback decides what is shown.
         if (backup != null && (backupId = backup.backupId) != null && backupId.length() != 0) {
             int defaultCode = HomeBackupItemHolder.DEFAULT_CODE;
-            ItemHomeBackupBinding binding = (ItemHomeBackupBinding) holder.getBinding();
+            ItemHomeBackupBinding binding = holder.getBinding();
             // The status text is made visible and the recent badge hidden up front. Each state
             // below only needs to adjust colour and text, and state 4 is the one place that can
             // turn the badge back on.
@@ -217,7 +217,7 @@ public final class UiStateCollector implements FlowCollector {
             // Restore progress is reached only when there is no backup with a usable id. Restore
             // states 3, 6, 7 and any others not listed fall to the default and are left unhandled.
             int defaultCode = HomeBackupItemHolder.DEFAULT_CODE;
-            ItemHomeBackupBinding binding = (ItemHomeBackupBinding) holder.getBinding();
+            ItemHomeBackupBinding binding = holder.getBinding();
             binding.listItem.summary.setVisibility(0);
             RestoreState restoreState = entity.restore;
             Preconditions2.checkNotNull(restoreState);
@@ -290,13 +290,13 @@ public final class UiStateCollector implements FlowCollector {
             // backup always ends in the hidden state.
             if (backup4 != null && backup4.fromCloud) {
                 int defaultCode2 = HomeBackupItemHolder.DEFAULT_CODE;
-                ItemHomeBackupBinding binding = (ItemHomeBackupBinding) holder.getBinding();
+                ItemHomeBackupBinding binding = holder.getBinding();
                 binding.listItem.summary.setVisibility(0);
                 binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
                 binding.listItem.summary.setText(holder.getContext2().getString(R.string.home_no_backup_tip));
             } else {
                 int defaultCode3 = HomeBackupItemHolder.DEFAULT_CODE;
-                ((ItemHomeBackupBinding) holder.getBinding()).listItem.summary.setVisibility(8);
+                holder.getBinding().listItem.summary.setVisibility(8);
             }
         }
         return kotlin.Unit.INSTANCE;
@@ -320,7 +320,7 @@ public final class UiStateCollector implements FlowCollector {
             // subList below is never empty.
             if (!items.isEmpty() && !data.details.isEmpty()) {
                 HomePrivilegeItemHolder holder = (HomePrivilegeItemHolder) this.target;
-                ItemHomePrivilegeBinding binding = (ItemHomePrivilegeBinding) holder.getBinding();
+                ItemHomePrivilegeBinding binding = holder.getBinding();
                 // Report the page exposure only once per holder
                 if (!holder.configured) {
                     holder.configured = true;
@@ -422,7 +422,7 @@ public final class UiStateCollector implements FlowCollector {
                 throw new NoWhenBranchMatchedException();
             }
             List recommend = ((RecommendUiState.Success) homeRecommendUiModel).getItems();
-            ItemHomeRecommendBinding binding = (ItemHomeRecommendBinding) holder.getBinding();
+            ItemHomeRecommendBinding binding = holder.getBinding();
             RecommendUiItem recommendCard;
             // A null card list is treated like having no card: the count view is hidden and the
             // badge check below finds nothing new.
@@ -491,7 +491,7 @@ public final class UiStateCollector implements FlowCollector {
             }
             // The badge visibility is updated even when no card is shown, so a previous badge is
             // cleared when the list becomes null or empty.
-            BackupPathUtils.updateVisibility(holder.getContext2(), ((ItemHomeRecommendBinding) holder.getBinding()).ivRecommend, hasNew);
+            BackupPathUtils.updateVisibility(holder.getContext2(), holder.getBinding().ivRecommend, hasNew);
         }
         return kotlin.Unit.INSTANCE;
     }
@@ -511,7 +511,7 @@ public final class UiStateCollector implements FlowCollector {
             HomeSpaceEntity spaceEntity = ((SpaceData) spaceUiModel).data;
             UpgradeBean vipLevelInfo = spaceEntity.upgradeBean;
             HomeSpaceCardInfo homeSpaceCardInfo = spaceEntity.spaceCard;
-            ItemHomeSpaceBinding binding = (ItemHomeSpaceBinding) holder.getBinding();
+            ItemHomeSpaceBinding binding = holder.getBinding();
             String usedAll;
             String localUsed;
             // Without upgrade info the usage text uses "--" placeholders and the progress bar
@@ -791,7 +791,7 @@ public final class UiStateCollector implements FlowCollector {
                     BackupIdleEvent event = (BackupIdleEvent) value;
                     if (Preconditions2.areEqual(event, BackupIdleEventLoading.INSTANCE)) {
                         activity.lastTime = System.currentTimeMillis();
-                        ((BackupIdleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_loading", Boolean.TRUE);
+                        activity.getViewModel().savedStateHandle.set("dialog_loading", Boolean.TRUE);
                     } else {
                         if (!(event instanceof BackupIdleEventResult)) {
                             throw new NoWhenBranchMatchedException();
@@ -849,7 +849,7 @@ public final class UiStateCollector implements FlowCollector {
                                 throw null;
                             }
                             layoutDriveBrowseTopBinding.dirNavView.setData(dirList);
-                            BaseDriveListViewModel driveBrowseViewModel = (DriveBrowseViewModel) activity.getViewModel();
+                            BaseDriveListViewModel driveBrowseViewModel = activity.getViewModel();
                             Iterable<DirNavViewData> iterable = (Iterable<DirNavViewData>) dirList;
                             // The view model receives the local ids in the same order as the
                             // navigation entries.
@@ -923,7 +923,7 @@ public final class UiStateCollector implements FlowCollector {
                 {
                     Object visibility = value;
                     DriveHomeHeaderViewHolder holder = (DriveHomeHeaderViewHolder) this.target;
-                    HeadDirveSyncStatusBinding binding = (HeadDirveSyncStatusBinding) holder.getBinding();
+                    HeadDirveSyncStatusBinding binding = holder.getBinding();
                     DriveConfigConverter.logWarn(holder.tag, "controlVisibility: " + visibility);
                     if (visibility instanceof SyncHeaderHidden) {
                         DriveConfigConverter.logWarn(holder.tag, "hideHeader");
@@ -1110,7 +1110,7 @@ public final class UiStateCollector implements FlowCollector {
                         HomeAccountEntity homeAccountEntity = ((SuccessResult3) result).data;
                         AccountInfo accountInfo = homeAccountEntity.account;
                         UpgradeBean vipLevelInfo = homeAccountEntity.upgradeBean;
-                        ItemHomeAccountBinding binding = (ItemHomeAccountBinding) holder.getBinding();
+                        ItemHomeAccountBinding binding = holder.getBinding();
                         String nickName = accountInfo.userName;
                         // An empty or null nickname leaves the previous text in place. Text
                         // direction follows the name's own script: 4 is TEXT_DIRECTION_RTL and 3
@@ -1350,7 +1350,7 @@ public final class UiStateCollector implements FlowCollector {
                         if (sceneAction != null) {
                             sceneAction.invoke(spaceUsages);
                         }
-                        ItemHomeFamilyShareBinding binding = (ItemHomeFamilyShareBinding) holder.getBinding();
+                        ItemHomeFamilyShareBinding binding = holder.getBinding();
                         // The action codes 1 and 2 are used for joined users, and 3 and 0 for
                         // users who have not joined.
                         if (joinedGroupFlag) {

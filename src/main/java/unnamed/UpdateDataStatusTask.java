@@ -40,7 +40,7 @@ public class UpdateDataStatusTask implements Runnable {
             // With data, the summary height is handed to the layout listener and content layout is
             // not recalculated.
             int height = this.activity.recordListParent.getHeight();
-            FrameLayout frameLayout = ((ActivityBackupRecordDetailBinding) this.activity.binding).contentLayout;
+            FrameLayout frameLayout = this.activity.binding.contentLayout;
             frameLayout.getHeight();
             contentHeight = height;
             calcContentLayout = false;
@@ -60,9 +60,9 @@ public class UpdateDataStatusTask implements Runnable {
         // view's tree observer, and it acts after a later layout pass.
         if (this.dataStatus != PageStatus.GET_DATA_LOADING) {
             BackupRecordDetailActivity backupRecordDetailActivity = this.activity;
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((ActivityBackupRecordDetailBinding) backupRecordDetailActivity.binding).contentLayout.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) backupRecordDetailActivity.binding.contentLayout.getLayoutParams();
             LogUtil2.logFlag("isCalcuContentLayout: ", "BackupRecordDetailActivity", calcContentLayout);
-            ((ActivityBackupRecordDetailBinding) backupRecordDetailActivity.binding).rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ContentHeightLayoutListener(backupRecordDetailActivity, contentHeight, calcContentLayout, layoutParams, this.dataStatus));
+            backupRecordDetailActivity.binding.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ContentHeightLayoutListener(backupRecordDetailActivity, contentHeight, calcContentLayout, layoutParams, this.dataStatus));
         }
         // Runs for every status, after the views above have been shown or hidden.
         this.activity.loadPageController.showPageStatus(this.dataStatus);

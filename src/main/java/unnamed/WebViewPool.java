@@ -82,7 +82,7 @@ public final class WebViewPool {
     }
 
     public final WebView obtainWebView(Activity activity, String str) {
-        WebView webView = (WebView) this.idleViews.poll();
+        WebView webView = this.idleViews.poll();
         // A pooled view is reused only when str differs from loginInfo.getName(); otherwise a fresh view
         // is built and the polled one is destroyed.
         if (webView != null && !loginInfo.getName().equals(str)) {
