@@ -49,8 +49,7 @@ public final class AppItemUiModel {
             return appName;
         }
 
-        final String get_str = CloudAppUtils.getStringByName(this.fallbackName);
-        return get_str;
+        return CloudAppUtils.getStringByName(this.fallbackName);
     }
 
     /**

@@ -191,8 +191,7 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
         try {
             long j = Long.parseLong(parts[fileTypeIndex + 1]);
             long j2 = Long.parseLong(parts[timeIndex + 1]);
-            BriefEntry briefEntry = new BriefEntry(path, name, fileType, j, j2);
-            return briefEntry;
+            return new BriefEntry(path, name, fileType, j, j2);
         } catch (NumberFormatException e) {
             ShareCloudTools.logWarning(MODULE, "buildBriefItem illegal number: " + line);
             return null;

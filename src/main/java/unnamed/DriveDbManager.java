@@ -224,8 +224,7 @@ public final class DriveDbManager {
         // non-null Number.
         Object result = database.runInTransaction(callable);
         Preconditions2.checkParallelism(result, "runInTransaction(...)");
-        int intValue = ((Number) result).intValue();
-        return intValue;
+        return ((Number) result).intValue();
     }
 
     public static void updateCachePath(long fileId, String userId, String cachePath) {

@@ -89,9 +89,7 @@ public abstract class FileTypeRegistry {
             extension = null;
         }
         if (extension != null) {
-            final Locale english = Locale.ENGLISH;
-            String upperCase = extension.toUpperCase(english);
-            return upperCase;
+            return extension.toUpperCase(Locale.ENGLISH);
         }
         return "";
     }
