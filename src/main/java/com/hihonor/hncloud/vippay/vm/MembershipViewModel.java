@@ -10,7 +10,6 @@ public class MembershipViewModel extends AbstractMembershipViewModel {
     @Override
     public String getMembershipScope() {
         // 请求会员等级、权益、套餐与横幅信息
-        String valName = MembershipScope.StrBuilder.builder().withLevel().withPrivileges().withSubscription().withBanner().build();
-        return valName;
+        return MembershipScope.StrBuilder.builder().withLevel().withPrivileges().withSubscription().withBanner().build();
     }
 }
