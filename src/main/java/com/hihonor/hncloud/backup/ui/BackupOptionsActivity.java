@@ -422,8 +422,7 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
 
     public static Context getActivityContext(BackupOptionsActivity backupOptionsActivity){
         // Returns mContext as is; the caller handles null.
-        final  Context context = backupOptionsActivity.mContext;
-        return context;
+        return backupOptionsActivity.mContext;
     }
 
     public final void setSwitchChecked(boolean checked) {
