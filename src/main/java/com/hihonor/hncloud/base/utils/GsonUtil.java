@@ -182,8 +182,7 @@ public class GsonUtil {
     public static JsonObject StringGson(String gsonString) {
         // Nothing is caught here. Null or malformed input, or a root that is not an object, throws
         // to the caller.
-        JsonObject asJsonObject = new JsonParser().parse(gsonString).getAsJsonObject();
-        return asJsonObject;
+        return new JsonParser().parse(gsonString).getAsJsonObject();
     }
 
     /**
