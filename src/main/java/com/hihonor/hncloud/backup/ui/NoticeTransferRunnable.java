@@ -44,7 +44,6 @@ public class NoticeTransferRunnable implements Runnable {
             // launched.
             AsyncExecutor.INSTANCE.submit(new NoticeFallbackTask(this), false);
         } else if (noticeTransferTask.reasonCode == 11020) {
-            int i = NoticeTransferActivity.DEFAULT_CODE;
             Bundle bundle = new Bundle();
             bundle.putString("pageSource", "cloud_space_is_not_enough_notification");
             // Reports the page source before the storage upgrade page opens and the notification
