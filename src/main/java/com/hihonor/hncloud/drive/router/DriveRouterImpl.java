@@ -23,7 +23,6 @@ public final class DriveRouterImpl implements DriveRouter {
     @Override // unnamed.DriveRouter
     public final void launchHome(Context context) {
         Preconditions2.checkNotNullParameter(context, "context");
-        int i = DriveHomeActivity.PAGE_START;
         LogHelper.logInfo("DriveHomeActivity", "launch");
         Intent intent = new Intent(context, DriveHomeActivity.class);
         // Marks this as a normal home launch rather than one entered from sharing.
@@ -34,7 +33,6 @@ public final class DriveRouterImpl implements DriveRouter {
     @Override // unnamed.DriveRouter
     public final void launchRecycle(Context context) {
         Preconditions2.checkNotNullParameter(context, "context");
-        int i = DriveRecycleActivity.INITIAL_STATE;
         // The caller tag string is passed through to DriveUtils.
         DriveUtils.launchDriveRecycle(context, "ManageCloudDetailActivity");
     }
@@ -42,7 +40,6 @@ public final class DriveRouterImpl implements DriveRouter {
     @Override // unnamed.DriveRouter
     public final void launchShareSelector(Context context) {
         Preconditions2.checkNotNullParameter(context, "context");
-        int i = DriveShareSelectorActivity.INITIAL_STATE;
         DriveConfigConverter.logWarn("DriveShareSelectorActivity", "launch");
         ActivityLauncher.startActivity(context, new Intent(context, (Class<?>) DriveShareSelectorActivity.class));
     }
