@@ -48,7 +48,6 @@ public final class SyncRouterImpl implements CloudAbilityApi {
     @Override
     public final void notifyUpgrade(Context context, String appName, String appDesc, UpgradeBean upgradeBean) {
         Preconditions2.checkNotNullParameter(context, "context");
-        int i = SyncGalleryActivity.DEFAULT_VALUE;
         CommonUtils2.startSyncGallery(context, appName, appDesc, true, false, upgradeBean);
     }
 
@@ -102,7 +101,6 @@ public final class SyncRouterImpl implements CloudAbilityApi {
         String appDesc = params.getString("app_desc");
         boolean isOutside = params.getBoolean("app_is_outside");
         boolean checkLogin = params.getBoolean("is_check_login");
-        int i = SyncGalleryActivity.DEFAULT_VALUE;
         CommonUtils2.startSyncGallery(context, appName, appDesc, checkLogin, isOutside, null);
     }
 
@@ -221,7 +219,6 @@ public final class SyncRouterImpl implements CloudAbilityApi {
     @Override
     public final void setEnabled(Context context, String appName, boolean fromOutside) {
         Preconditions2.checkNotNullParameter(context, "context");
-        int i = SyncMainActivity.DEFAULT_FLAG;
         ShareCloudTools.logInfo("SyncMainActivity", "launch appName: " + appName + ", fromOutside: " + fromOutside);
         SafeIntent safeIntent = new SafeIntent(new Intent(context, SyncMainActivity.class));
         safeIntent.putExtra("appName", appName);
