@@ -51,7 +51,6 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
         switch (this.type) {
             case 0: {
                 BackupDeviceDetailActivity backupDeviceDetailActivity = (BackupDeviceDetailActivity) this.activity;
-                int defaultStartItem = BackupDeviceDetailActivity.DEFAULT_START_ITEM;
                 ShareCloudTools.logInfo("BackupDeviceDetailActivity", "onReload");
                 backupDeviceDetailActivity.setPageStatus(PageStatus.GET_DATA_LOADING);
                 // Loading status is set before the query so the page shows progress until the
@@ -61,7 +60,6 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             }
             case 1: {
                 BackupIdleDataActivity backupIdleDataActivity = (BackupIdleDataActivity) this.activity;
-                int defaultValue = BackupIdleDataActivity.DEFAULT_VALUE;
                 backupIdleDataActivity.setPageStatus(PageStatus.GET_DATA_LOADING);
                 backupIdleDataActivity.getBinding().idleDataLayout.setVisibility(View.GONE);
                 backupIdleDataActivity.getViewModel().fetchRemoteData();
@@ -69,7 +67,6 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             }
             case 2: {
                 BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.activity;
-                int defaultValue = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                 // With no network, or with invalid recordData, nothing is requested and the page
                 // status is left as it was.
                 if (!NetworkUtils.isNetworkAvailable(backupRecordDetailActivity)) {
@@ -84,7 +81,6 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             }
             case 3: {
                 BackupRecordListActivity backupRecordListActivity = (BackupRecordListActivity) this.activity;
-                int defaultValue = BackupRecordListActivity.DEFAULT_VALUE;
                 backupRecordListActivity.showPageStatus(PageStatus.GET_DATA_LOADING);
                 // deviceInfo must be set before a reload, since its id is read without a null
                 // check.
@@ -93,13 +89,11 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             }
             case 4: {
                 BackupSpaceActivity backupSpaceActivity = (BackupSpaceActivity) this.activity;
-                int defaultCode = BackupSpaceActivity.DEFAULT_CODE;
                 backupSpaceActivity.loadBackupRecords();
                 return;
             }
             case 5: {
                 BaseBlurActivity couponCenterActivity = (CouponCenterActivity) this.activity;
-                int defaultTab = CouponCenterActivity.DEFAULT_TAB;
                 // This case only refreshes the bottom parameters from the tapped view and starts
                 // no data request here.
                 couponCenterActivity.refreshBottomParams(v);
@@ -107,39 +101,33 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             }
             case 6: {
                 BaseBlurActivity couponFailureActivity = (CouponFailureActivity) this.activity;
-                int defaultType = CouponFailureActivity.DEFAULT_TYPE;
                 // As for type 5, only the bottom parameters are refreshed.
                 couponFailureActivity.refreshBottomParams(v);
                 return;
             }
             case 7: {
                 NewRewardActivity newRewardActivity = (NewRewardActivity) this.activity;
-                int noValue = NewRewardActivity.NO_VALUE;
                 newRewardActivity.checkAccountInfo();
                 return;
             }
             case 8: {
                 BaseBlurActivity paymentManagerActivity = (PaymentManagerActivity) this.activity;
-                int initialTab = PaymentManagerActivity.INITIAL_TAB;
                 // As for type 5, only the bottom parameters are refreshed.
                 paymentManagerActivity.refreshBottomParams(v);
                 return;
             }
             case 9: {
                 BaseBlurActivity recommendCardListActivity = (RecommendCardListActivity) this.activity;
-                int defaultFlag = RecommendCardListActivity.defaultFlag;
                 ((RecommendCardListViewModel) recommendCardListActivity.getViewModel()).loadRecommendCards();
                 return;
             }
             case 10: {
                 SpaceShareMainActivity spaceShareMainActivity = (SpaceShareMainActivity) this.activity;
-                int defaultValue = SpaceShareMainActivity.DEFAULT_VALUE;
                 spaceShareMainActivity.loadData();
                 return;
             }
             case 11: {
                 SpaceShareUpgradeActivity spaceShareUpgradeActivity = (SpaceShareUpgradeActivity) this.activity;
-                int defaultValue = SpaceShareUpgradeActivity.DEFAULT_VALUE;
                 spaceShareUpgradeActivity.loadData();
                 return;
             }
@@ -152,7 +140,6 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             // status is queried first, and the callback continues from there.
             default: {
                 UpgradeCloudStorageActivity upgradeCloudStorageActivity = (UpgradeCloudStorageActivity) this.activity;
-                int defaultCode = UpgradeCloudStorageActivity.DEFAULT_CODE;
                 upgradeCloudStorageActivity.showPageStatus(PageStatus.GET_DATA_LOADING);
                 AccountUtil.queryLoginStatus(upgradeCloudStorageActivity.getApplicationContext(), new DispatchTask(upgradeCloudStorageActivity, 11));
                 return;

@@ -41,7 +41,6 @@ public final class AnalyticsTracker {
         builderOne.setCollectUrl(collectUrl);
         builderOne.setEnableUdid();
         AnalyticsLogger.log("HiAnalyticsConfig", "setEnableSN isSNEnabled=false,version=normal");
-        boolean snEnabled = false;
         AnalyticsLogger.log("HiAnalyticsConfig", "setEnableImei isImeiEnabled=false,version=normal");
         AnalyticsConfig2 configOne = builderOne.buildConfig();
 

@@ -75,7 +75,6 @@ public final class BackupDbOpenDelegate extends RoomOpenDelegate {
 
     @Override
     public void onOpen(SQLiteConnection connection) {
-        final int version = BackupConfigDataBase_Impl.version;
         // Runs on every open, so change tracking covers connections to both new and migrated
         // databases.
         database.initInvalidationTracker(connection);

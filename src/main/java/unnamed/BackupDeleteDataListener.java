@@ -19,7 +19,6 @@ public final class BackupDeleteDataListener implements ConfirmListener2, CancelL
     @Override
     public void onCancel() {
         // Cancelling only reports the declined click for this device's backup.
-        int resultCode = BackupDeleteDataActivity.DEFAULT_RESULT_CODE;
         BackupDeleteDataViewModel viewModel = activity.getViewModel();
         DeviceUtils.reportDeleteBackupClick(viewModel.deviceId, false);
     }

@@ -31,14 +31,12 @@ public final class BackupMainObserver implements Observer {
         switch (this.type) {
             case 0: {
                 AlertInfo alertInfo = (AlertInfo) obj;
-                int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 ShareCloudTools.logInfo("BackupMainActivity", "AlertConfigLiveData onChanged");
                 this.activity.showAlertDialog(alertInfo);
                 return;
             }
             case 1: {
                 BackupRecordInfo backupRecordInfo = (BackupRecordInfo) obj;
-                int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 // Backup type 1 goes into mLatestRecord and any other type into mPreviousRecord.
                 // The record must not be null, and the view is refreshed in both cases.
                 if (backupRecordInfo.getBackupType() == 1) {
@@ -51,13 +49,11 @@ public final class BackupMainObserver implements Observer {
             }
             case 2: {
                 List list = (List) obj;
-                int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 this.activity.showAutoFrequencyDialog(list, true);
                 return;
             }
             case 3: {
                 Boolean bool = (Boolean) obj;
-                int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 ShareCloudTools.logInfo("BackupMainActivity", "getNetworkRequestStatusLiveData status: " + bool);
                 // The error toast is shown whatever the Boolean value is. The value only appears
                 // in the log.
@@ -72,7 +68,6 @@ public final class BackupMainObserver implements Observer {
                 return;
             case 6: {
                 String str = (String) obj;
-                int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 // Only the pay success value acts. Any other string, or null, is ignored.
                 if ("value_pay_success".equals(str)) {
                     BackupFrequencyBean backupFrequencyBean = this.activity.getViewModel().selectedFrequency;
@@ -88,7 +83,6 @@ public final class BackupMainObserver implements Observer {
             }
             default: {
                 List list2 = (List) obj;
-                int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 ShareCloudTools.logInfo("BackupMainActivity", "BannersLiveData onChanged");
                 // A null list is logged and skipped. A missing banner view is skipped silently.
                 if (list2 == null) {

@@ -19,7 +19,6 @@ public class BackupMainTask extends BackupDbCallable {
 
         if (autoBackupOn) {
             activity.runOnUiThread(() -> {
-                final int code = BackupMainActivity.DEFAULT_CODE;
                 activity.startBackup(2);
             });
         }

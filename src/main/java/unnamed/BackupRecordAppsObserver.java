@@ -90,7 +90,6 @@ public final class BackupRecordAppsObserver implements Observer {
                 Integer num = (Integer) obj;
                 if (num != null) {
                     BackupRecordAppsActivity backupRecordAppsActivity4 = this.activity;
-                    int i2 = BackupRecordAppsActivity.DEFAULT_MODULE_INDEX;
                     int intValue = num.intValue();
                     // Indexes past the bean list are ignored. pageSource 2 updates row index+1,
                     // e.g. bean 0 goes to row 1.

@@ -19,7 +19,6 @@ public final class BackupSpaceItemListener implements BaseAbsCardRvAdapter.OnApp
 
     @Override // unnamed.DialogListener
     public void onRefreshBottomParams(View view) {
-        int i = BackupSpaceActivity.DEFAULT_CODE;
         this.activity.refreshBottomParams(view);
     }
 

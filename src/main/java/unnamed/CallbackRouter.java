@@ -324,7 +324,6 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
     @Override
     public void onConfirm(String displayName) {
         DriveShareSelectorActivity driveShareSelectorActivity = (DriveShareSelectorActivity) this.target;
-        int i = DriveShareSelectorActivity.INITIAL_STATE;
         DriveShareSelectorViewModel driveShareSelectorViewModel = driveShareSelectorActivity.getViewModel();
         DirNavViewData dir = driveShareSelectorViewModel.getCurrentDir();
         long folderId = dir == null || dir.getFileId() == null ? 0L : dir.getFileId();
@@ -456,7 +455,6 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
     @Override
     public void onDismiss() {
         DriveShareSelectorActivity driveShareSelectorActivity = (DriveShareSelectorActivity) this.target;
-        int i = DriveShareSelectorActivity.INITIAL_STATE;
         SavedStateHandle savedStateHandle = driveShareSelectorActivity.getViewModel().savedStateHandle;
         Boolean value = Boolean.FALSE;
         // The saved state handle survives recreation of the activity, so the flag reset here
@@ -510,7 +508,6 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
         ActivityRouter.INSTANCE.navigate((BackupOptionsActivity) this.secondary, (UpgradeBean) this.target, bundle);
 
         BackupOptionsActivity ctx = (BackupOptionsActivity) this.secondary;
-        int i = BackupOptionsActivity.DEFAULT_FLAG;
         DialogHelper tDialog = ctx.upgradeVipDialog;
         // The dialog is released once and the field cleared, so a repeated confirm does not
         // release it again.

@@ -476,7 +476,6 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
     public void onStatusChanged(int i, String bannerId) {
         Preconditions2.checkParameter(bannerId, "bannerId");
         BaseViewHolder holder = (HomeBannerItemHolder) this.target;
-        int type = HomeBannerItemHolder.BANNER_TYPE;
         ((HomeBannerViewModel) holder.getViewModel()).getClass();
         String message = "reportBannerShow bannerId:" + bannerId + ", index:" + i;
         ShareCloudTools.logDebugWithError(null, "HomeBannerViewModel", message);
@@ -488,7 +487,6 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
     public void onBannerAction(BannerConfig bannerConfig, int i) {
         Preconditions2.checkParameter(bannerConfig, "banner");
         BaseViewHolder holder = (HomeBannerItemHolder) this.target;
-        int type = HomeBannerItemHolder.BANNER_TYPE;
         HomeBannerViewModel viewModel = (HomeBannerViewModel) holder.getViewModel();
         Context context1 = holder.getContext2();
         viewModel.getClass();

@@ -51,7 +51,6 @@ public final class DispatchPredicate implements Predicate<Object> {
             }
             case 2: {
                 AppItemUiModel appItemUiModel = (AppItemUiModel) obj;
-                int i = BackupItemDetailActivity.DEFAULT_VALUE;
                 int state = appItemUiModel.state;
                 // Only states 3 and 4 pass. Kind 3 accepts 3 and 7, and kind 5 accepts 3 alone.
                 if (state == 3 || state == 4) {
@@ -95,7 +94,6 @@ public final class DispatchPredicate implements Predicate<Object> {
                 return Objects.nonNull((AppSizeBean) obj);
             case 17: {
                 AppSizeBean appSizeBean = (AppSizeBean) obj;
-                int limit = ManageCloudDataActivity.INITIAL_STATE;
                 // Entries with zero or negative space are dropped, and so is the "family" entry.
                 return appSizeBean.getSpace() > 0 && !"family".equals(appSizeBean.getAppName());
             }
@@ -110,12 +108,10 @@ public final class DispatchPredicate implements Predicate<Object> {
                 return ((DeleteOption) obj) == StandardDeleteOption.OVERRIDE_READ_ONLY;
             case 22: {
                 SyncAppsUsageDetail syncAppsUsageDetail = (SyncAppsUsageDetail) obj;
-                int code = PaymentDetailActivity.DEFAULT_CODE;
                 return "gallery".equals(syncAppsUsageDetail.getAppName());
             }
             case 23: {
                 TaSyncAppUsageInfoDataTypeVo taSyncAppUsageInfoDataTypeVo = (TaSyncAppUsageInfoDataTypeVo) obj;
-                int code = PaymentDetailActivity.DEFAULT_CODE;
                 return "media".equals(taSyncAppUsageInfoDataTypeVo.getCategoryName());
             }
             case 24:

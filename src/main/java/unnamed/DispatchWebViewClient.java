@@ -60,7 +60,6 @@ public final class DispatchWebViewClient extends NBSWebViewClient {
                 } else {
                     webView.stopLoading();
                     MarketingWebViewActivity marketingWebViewActivity = (MarketingWebViewActivity) host;
-                    int default_flag2 = MarketingWebViewActivity.DEFAULT_FLAG;
                     marketingWebViewActivity.applyLoadState(-2);
                 }
                 return;
@@ -96,7 +95,6 @@ public final class DispatchWebViewClient extends NBSWebViewClient {
                     for (String str : url.getQueryParameterNames())
                         bundle.putString(str, url.getQueryParameter(str));
                     bundle.putString("prePage", "MarketingWebViewActivity");
-                    int marketing_num = MarketingWebViewActivity.DEFAULT_FLAG;
                     String string = bundle.getString("srcChannel");
                     String string2 = bundle.getString("cid");
                     if (!TextUtils.isEmpty(string))
