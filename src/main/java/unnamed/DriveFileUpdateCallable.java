@@ -55,7 +55,6 @@ public final class DriveFileUpdateCallable implements Callable {
         long sourceOffset = this.sourceOffset;
         long totalSize = this.totalSize;
         long uploadedSize = this.uploadedSize;
-        long chunkSize = this.chunkSize;
         String sha = this.sha;
         String md5 = this.md5;
         long modifiedTime = this.modifiedTime;

@@ -16,7 +16,6 @@ public final class DriveHomeDismissListener implements DialogInterface.OnDismiss
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = DriveHomeActivity.PAGE_START;
         DriveHomeActivity driveHomeActivity = this.activity;
         // Both flags are cleared, so neither reports a dialog that has closed.
         driveHomeActivity.getViewModel().isShowDialog(false);

@@ -284,7 +284,6 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
     }
 
     public void onAddClicked() {
-        int i = DriveSelectorActivity.NONE;
         // Passes the number of files in the current list as the last argument.
         CloudDriveUtils.launchDriveSelector(getActivity(), 0, ((BaseDriveListViewModel) getViewModel()).getParentId(), ((BaseDriveListViewModel) getViewModel()).getCurrentKey(), ((BaseDriveListViewModel) getViewModel()).getDirStackLayer(), getViewModel().token, ((BaseDriveListViewModel) getViewModel()).getParentFolderName(), ((DriveFileListViewModel) getViewModel()).getFileList().size());
     }

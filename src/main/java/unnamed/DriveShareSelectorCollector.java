@@ -113,7 +113,6 @@ public final class DriveShareSelectorCollector implements kotlinx.coroutines.flo
                         inputDialog.setNameExists(true);
                     }
                 } else if (state instanceof CreateSuccessState) {
-                    int i3 = DriveShareSelectorActivity.INITIAL_STATE;
                     DriveShareSelectorViewModel driveListViewModel2 = driveShareSelectorActivity.getViewModel();
                     Context mContext = driveShareSelectorActivity.mContext;
                     Preconditions2.checkNotNullExpression(mContext, "access$getMContext$p$s1951039171(...)");

@@ -1027,7 +1027,6 @@ public abstract class FileSupport {
 
             int[] h = params.permutation.values;
             int byteLen = h.length;
-            int limbSize = LimbConstants.limbSize;
             int bLen;
             // bLen is the byte count needed for the largest index, length - 1. Example: 4096
             // entries give 4095, so 2 bytes. A single entry, or an empty array (whose -1 is made

@@ -49,7 +49,6 @@ public final class ImageLoadRetryListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = resource;
         LogUtil2.logValueWithPrefix(new StringBuilder("onResourceReady retryCount: "), retryCount, "ActiveDialog");
         // 图片显示后，将重试次数清零。
         retryCount = 0;

@@ -66,7 +66,6 @@ public final class InvokeStub extends Binder implements IInterface {
 
     @Override
     public final IBinder asBinder() {
-        int i = variant;
         return this;
     }
 
@@ -333,7 +332,6 @@ public final class InvokeStub extends Binder implements IInterface {
 
                         // The bundle is read to consume it from the parcel.
                         Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                        int i2 = SpaceShareService.DEFAULT_STATE;
                         // getNameForUid may return null for an unknown uid. The null is recorded
                         // as it is.
                         String nameForUid = spaceShareService.getPackageManager().getNameForUid(Binder.getCallingUid());
@@ -368,7 +366,6 @@ public final class InvokeStub extends Binder implements IInterface {
                     }
 
                     Bundle bundle2 = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                    int i3 = SpaceShareService.DEFAULT_STATE;
                     String nameForUid2 = spaceShareService.getPackageManager().getNameForUid(Binder.getCallingUid());
                     AuditLog auditLog2 = AuditLog.INSTANCE;
                     auditLog2.recordCall(nameForUid2, SpaceShareService.class.getCanonicalName(), false);

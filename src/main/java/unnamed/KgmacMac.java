@@ -276,7 +276,6 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, ResourceT
     public void onCancel() {
         BackupMainActivity activity = (BackupMainActivity) this.delegate;
         int type = this.lengthBits;
-        int requestType = BackupMainActivity.DEFAULT_CODE;
         // lengthBits is passed through as the dialog type.
         activity.onDialogCancelled(type);
     }

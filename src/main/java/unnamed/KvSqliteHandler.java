@@ -528,7 +528,6 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
         // currentLevel is updated either way.
         if (plan != null) {
             UpgradeVipDialogActivity activity = (UpgradeVipDialogActivity) target;
-            int code = UpgradeVipDialogActivity.defaultCode;
             CommonUtils4.trackPlanTabClick(plan.getLevel());
             CommonUtils4.trackPlanClick(plan.getLevel(), plan.getPlanId());
             if (activity.upgradeBean != null) {
@@ -790,7 +789,6 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     @Override
     public void refreshBottomBar(View view) {
         CouponFailureActivity couponFailureActivity = (CouponFailureActivity) target;
-        int defaultType = CouponFailureActivity.DEFAULT_TYPE;
         couponFailureActivity.refreshBottomParams(view);
     }
 
@@ -802,7 +800,6 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     @Override
     public void onCancel() {
         BaseBlurActivity activity = (BackupRecordDetailActivity) target;
-        int defaultFlag = BackupRecordDetailActivity.DEFAULT_START_ITEM;
         BackupRecordDetailViewModel backupRecordDetailViewModel = (BackupRecordDetailViewModel) activity.getViewModel();
         backupRecordDetailViewModel.loaded = false;
     }
@@ -815,7 +812,6 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
             case 4:{
                 BackupOptionsActivity activity = (BackupOptionsActivity)target;
                 ActivityNavigator.finishActivity(activity);
-                int defaultFlag = BackupOptionsActivity.DEFAULT_FLAG;
                 activity.setSwitchChecked(false);
                 break;
             }

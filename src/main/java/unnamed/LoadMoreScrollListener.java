@@ -15,7 +15,6 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        int defaultState = CustomLoadMoreLayout.DEFAULT_STATE;
         CustomLoadMoreLayout customLoadMoreLayout = this.layout;
         // Any scroll state change, including settling to idle, loads more if canLoadMore allows
         // it.

@@ -43,7 +43,6 @@ public final class MainActivityFlowCollector implements FlowCollector {
                 sb.append(str);
                 ShareCloudTools.logInfo("HnCloudMainActivity", sb.toString());
                 if (str.length() != 0) {
-                    int i = HnCloudMainActivity.DEFAULT_CODE;
                     hnCloudMainActivity.getViewModel().fetchRemoteData();
                     break;
                 }
@@ -53,7 +52,6 @@ public final class MainActivityFlowCollector implements FlowCollector {
             case 2:
                 String str2 = (String) obj;
                 if (!TextUtils.isEmpty(str2)) {
-                    int i2 = HnCloudMainActivity.DEFAULT_CODE;
                     HomeDialogViewModel value = hnCloudMainActivity.getDialogViewModel();
                     Preconditions2.checkNotNullParameter(str2, "realNameResult");
                     DispatchCallback dispatchCallback = new DispatchCallback(10, value, hnCloudMainActivity);
@@ -75,7 +73,6 @@ public final class MainActivityFlowCollector implements FlowCollector {
             default:
                 Boolean bool = (Boolean) obj;
                 if (bool != null) {
-                    int i3 = HnCloudMainActivity.DEFAULT_CODE;
                     hnCloudMainActivity.getViewModel().setCardEnabled(8, bool);
                     break;
                 }
