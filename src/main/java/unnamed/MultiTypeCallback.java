@@ -238,7 +238,6 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
     @Override
     public void onRefreshBottomParams(View view) {
         BackupRecordListActivity backupRecordListActivity = (BackupRecordListActivity) this.payload;
-        int defaultValue = BackupRecordListActivity.DEFAULT_VALUE;
         backupRecordListActivity.refreshBottomParams(view);
     }
 

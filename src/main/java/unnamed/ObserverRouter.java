@@ -340,7 +340,6 @@ implements Observer {
             case 4: {
                 ManageCloudDetailActivity manageCloudDetailActivity = (ManageCloudDetailActivity)holder;
                 Boolean isRestore = (Boolean)object;
-                int noFlag = ManageCloudDetailActivity.NO_FLAG;
                 // Only true opens the restore page and clears loading; false changes nothing.
                 if (isRestore) {
                     String url = GrsUtil.getMistakeRestoreUrl(manageCloudDetailActivity);

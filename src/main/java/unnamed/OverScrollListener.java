@@ -84,7 +84,6 @@ public final class OverScrollListener implements EmptyCheckable, HnOnOverScrollL
         float f2 = this.lastDy < f ? f : this.lastDy;
         this.lastDy = f2;
         DriveConfigConverter.logWarn("DriveHomeActivity", "onOverScrolled tempDy: " + f2);
-        int i = DriveHomeActivity.PAGE_START;
         String str = "DriveHomeActivity";
         if (driveHomeActivity.getViewModel().isMultiMode()) {
             DriveConfigConverter.logInfo(str, "onOverScrolled isMultiMode");

@@ -55,7 +55,6 @@ public final class PackagePlanTabListener implements TabLayout.OnTabSelectedList
         View customView = tab.getCustomView();
         if (customView != null) {
             TextView textView = (TextView) customView.findViewById(R.id.tvTab);
-            int i = PackagePlanView.DEFAULT_VALUE;
             textView.setBackground(this.planView.createTabBackground(R.color.vip_member_tab_layout_default));
             textView.setTextColor(ContextCompat.getColor(this.planView.context, R.color.vip_member_tab_layout_text_default));
         }

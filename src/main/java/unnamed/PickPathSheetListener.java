@@ -22,7 +22,6 @@ public final class PickPathSheetListener implements HwBottomSheet.SheetSlideList
         HwBottomSheet.SheetState sheetState2 = HwBottomSheet.SheetState.EXPANDED;
         DrivePickPathActivity drivePickPathActivity = this.activity;
         if (newState == sheetState2) {
-            int i = DrivePickPathActivity.DEFAULT_VALUE;
             kotlinx.coroutines.flow.MutableStateFlow expandedFlow = drivePickPathActivity.getViewModel().getSheetExpanded();
             Boolean bool = Boolean.TRUE;
             expandedFlow.getClass();

@@ -40,7 +40,6 @@ public final class RecordDetailListener implements OnBackupRecordDetailListener 
         if (detailCallback != null) {
             // The callback must be a RestoreItemListener, or this cast throws.
             BackupRecordDetailActivity backupRecordDetailActivity = detailCallback.activity;
-            int i = BackupRecordDetailActivity.DEFAULT_START_ITEM;
             // Restore is allowed only when the current queue has no running task.
             boolean restorePreCheck = !BackupTaskManager.getInstance().recoverTaskRepository.isTaskRunning();
             ArrayList arrayList = backupRecordDetailActivity.recoverBeans;

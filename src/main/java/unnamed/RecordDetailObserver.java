@@ -114,7 +114,6 @@ public final class RecordDetailObserver implements Observer {
                         return;
                     }
                 } else if (!AccountUtil2.isInitialized()) {
-                    int i2 = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                     CommonUtils.showAccountInvalidDialog(backupRecordDetailActivity);
                     PageTracker.trackEvent("BackupRecordDetailActivity", "LoginInvalidTips");
                     return;

@@ -583,7 +583,6 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     @Override
     public void onRefreshBottomParams(View view) {
         BaseBlurActivity baseBlurActivity = (CouponCenterActivity) this.target;
-        int defaultTab = CouponCenterActivity.DEFAULT_TAB;
         baseBlurActivity.refreshBottomParams(view);
     }
 
@@ -600,7 +599,6 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     public void cancel() {
         ShareCloudTools.logInfo("BackupRecordDetailActivity", "requestPermission permissionGranted...");
         BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
-        int defaultMode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
         backupRecordDetailActivity.getViewModel().loaded = false;
         backupRecordDetailActivity.startRestore();
     }
@@ -611,7 +609,6 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         // Set before the restore starts, so the task is created with mobile data already allowed.
         BackupTaskManager.taskQueue.getBackupTask().runInCellularData = true;
         RestoreProgressActivity restoreProgressActivity = (RestoreProgressActivity) this.target;
-        int defaultStatus = RestoreProgressActivity.DEFAULT_STATUS;
         restoreProgressActivity.getViewModel().startRestoreTask(((RestoreProgressActivity) this.target).backupId);
     }
 

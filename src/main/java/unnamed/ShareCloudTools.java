@@ -451,7 +451,6 @@ public abstract class ShareCloudTools {
                     Log.v(fullTag, msg);
                 }
                 // reading the field loads XLogHelper before xlog is used
-                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.v(fullTag, msg);
                 return;
             }
@@ -459,7 +458,6 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.d(fullTag, msg);
                 }
-                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.d(fullTag, msg);
                 return;
             }
@@ -467,7 +465,6 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.i(fullTag, msg);
                 }
-                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.i(fullTag, msg);
                 return;
             }
@@ -475,7 +472,6 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.w(fullTag, msg);
                 }
-                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.w(fullTag, msg);
                 return;
             }
@@ -483,7 +479,6 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.e(fullTag, msg);
                 }
-                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.e(fullTag, msg);
                 return;
             }

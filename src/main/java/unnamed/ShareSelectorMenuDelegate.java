@@ -95,10 +95,8 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
             // On first load the browse screen is opened for a result with request code 7.
             // Otherwise the home screen is started with is_share_enter set.
             if (getViewModel().getDirStackLayer() > 1) {
-                int defaultPage = DriveBrowseActivity.ZERO;
                 DriveBrowseLauncher.launchFileAction(driveShareSelectorActivity, 7, new Pair<>(getViewModel().getCurrentFolderId(), getViewModel().getCurrentFolderPath()), getViewModel().getSelectedFiles().size());
             } else {
-                int pageStart = DriveHomeActivity.PAGE_START;
                 ShareCloudTools.logInfo("DriveHomeActivity", "launch");
                 Intent intent3 = new Intent(driveShareSelectorActivity, DriveHomeActivity.class);
                 intent3.putExtra("is_share_enter", true);

@@ -226,7 +226,6 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                 // and the source is deleted; a failed delete is only logged.
                 if (!srcFile.renameTo(targetFile)) {
                     Logger2.logWarningWithError(null, "Restore3rdDataDataProcessor", "moveSpecialFiles error fileName:" + appDataDetail2.getFileName());
-                    int i2 = 0;
                     FileUtils3.copyFile(srcFile.getPath(), targetFile.getPath());
                     LogUtils.logWithBoolean("moveSpecialFiles delete srcFile result: ", "Restore3rdDataDataProcessor", FileUtils3.deleteFile(srcFile));
                 }
