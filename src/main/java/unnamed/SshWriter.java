@@ -208,7 +208,6 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
                 if (entity.isDir()) {
                     DirNavViewData data = new DirNavViewData(entity.getLocalId(), entity.getFileId(),
                             entity.getFileName(), Long.MAX_VALUE);
-                    int flag = DriveShareSelectorActivity.INITIAL_STATE;
                     BaseDriveListViewModel viewModel = activity.getViewModel();
                     // Remember the scroll position of the current directory before entering the next one.
                     Pair pair = ViewUtils2.getCurrentPosition(activity.getBinding().recyclerView);

@@ -183,7 +183,6 @@ public final class StateObserver implements Observer {
                     SpaceShareMainActivity shareActivity = (SpaceShareMainActivity) this.target;
                     // The refresh indicator is cleared first, so it stops even when the result is
                     // null or nothing gets shown.
-                    int defaultCode = SpaceShareMainActivity.DEFAULT_VALUE;
                     shareActivity.getViewModel().isRefreshing.set(false);
                     if (spaceShareDetailBeanIntegerPair != null) {
                         SpaceShareDetailBean result = spaceShareDetailBeanIntegerPair.first;

@@ -421,7 +421,6 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     public void cancel() {
         ShareCloudTools.logInfo("BackupRecordDetailActivity", "requestPermission permissionGranted...");
         BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
-        int requestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
         backupRecordDetailActivity.getViewModel().loaded = false;
         backupRecordDetailActivity.startRestore();
     }
@@ -442,7 +441,6 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
 
     @Override
     public void onRefreshBottomParams(View view) {
-        int defaultCode = UpgradeCloudStorageActivity.DEFAULT_CODE;
         ((UpgradeCloudStorageActivity) ((BaseBlurActivity) this.target)).refreshBottomParams(view);
     }
 

@@ -111,7 +111,6 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
     @Override
     public void handleAppItemClick(int i, RecoverBean recoverBean) {
         BackupRecordAppsActivity activity = (BackupRecordAppsActivity) this.target;
-        int defaultValue = BackupRecordAppsActivity.DEFAULT_MODULE_INDEX;
         ShareCloudTools.logInfo("BackupRecordAppsActivity", "onAppItemClick position = " + i + " isChecked = " + recoverBean.isCheck());
         CompoundButton compoundButton = activity.cbAllSelect;
         // The select-all box, when present, mirrors whether every app is now checked. This happens

@@ -430,7 +430,6 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
                 i++;
             }
         }
-        int defaultCode = BackupMainActivity.DEFAULT_CODE;
         BackupRecordViewModel viewModel = backupMainActivity.getViewModel();
         Context dialogContext = BackupMainActivity.getContextOf(backupMainActivity);
         viewModel.getClass();

@@ -343,7 +343,6 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
         BackupMainActivity backupMainActivity = (BackupMainActivity) this.primary;
         BackupAutoFrequencyDialogAdapter backupAutoFrequencyDialogAdapter = (BackupAutoFrequencyDialogAdapter) this.secondary;
         DialogHelper dialogHelper = (DialogHelper) this.extra;
-        int defaultCode = BackupMainActivity.DEFAULT_CODE;
         ShareCloudTools.logInfo("BackupMainActivity", "selectItemFrequency position: " + i);
         backupMainActivity.getViewModel().selectedFrequency = (BackupFrequencyBean) backupAutoFrequencyDialogAdapter.getItem(i);
         BackupRecordViewModel backupRecordViewModel = backupMainActivity.getViewModel();

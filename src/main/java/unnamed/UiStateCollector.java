@@ -131,7 +131,6 @@ public final class UiStateCollector implements FlowCollector {
         // A null backup, a null backupId and an empty backupId all skip this branch, so the
         // restore branch or the fallback decides what is shown.
         if (backup != null && (backupId = backup.backupId) != null && backupId.length() != 0) {
-            int defaultCode = HomeBackupItemHolder.DEFAULT_CODE;
             ItemHomeBackupBinding binding = holder.getBinding();
             // The status text is made visible and the recent badge hidden up front. Each state
             // below only needs to adjust colour and text, and state 4 is the one place that can
@@ -216,7 +215,6 @@ public final class UiStateCollector implements FlowCollector {
         } else if (entity.restore != null) {
             // Restore progress is reached only when there is no backup with a usable id. Restore
             // states 3, 6, 7 and any others not listed fall to the default and are left unhandled.
-            int defaultCode = HomeBackupItemHolder.DEFAULT_CODE;
             ItemHomeBackupBinding binding = holder.getBinding();
             binding.listItem.summary.setVisibility(0);
             RestoreState restoreState = entity.restore;
@@ -289,13 +287,11 @@ public final class UiStateCollector implements FlowCollector {
             // fromCloud is read from entity.backup even when the restore branch ran, so a null
             // backup always ends in the hidden state.
             if (backup4 != null && backup4.fromCloud) {
-                int defaultCode2 = HomeBackupItemHolder.DEFAULT_CODE;
                 ItemHomeBackupBinding binding = holder.getBinding();
                 binding.listItem.summary.setVisibility(0);
                 binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
                 binding.listItem.summary.setText(holder.getContext2().getString(R.string.home_no_backup_tip));
             } else {
-                int defaultCode3 = HomeBackupItemHolder.DEFAULT_CODE;
                 holder.getBinding().listItem.summary.setVisibility(8);
             }
         }

@@ -30,7 +30,6 @@ public final class UpgradeDialogListener implements PlanListener, PaymentFlow, S
 
     @Override
     public final void onPlan(Plan plan) {
-        int i = UpgradeVipDialogActivity.defaultCode;
         if (plan != null) {
             // The click is tracked even when upgradeBean is null. Only the price button waits for
             // it.
@@ -45,7 +44,6 @@ public final class UpgradeDialogListener implements PlanListener, PaymentFlow, S
 
     @Override
     public final void onEvent(int i, int i2) {
-        int i4 = UpgradeVipDialogActivity.defaultCode;
         // Only sheet actions 5 and 6 are handled. i2 of 1 finishes the activity, 2 collapses the
         // sheet, and anything else is ignored.
         if (i == 5 || i == 6) {

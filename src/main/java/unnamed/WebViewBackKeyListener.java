@@ -15,7 +15,6 @@ public final class WebViewBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        int i = DefaultWebViewWrapper.DEFAULT_FLAG;
         WebViewWrapper internalWebView = this.webView;
         internalWebView.getClass();
         // Only a back key-down is consumed, and only while the page has history. Key-up, other

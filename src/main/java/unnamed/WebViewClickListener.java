@@ -27,7 +27,6 @@ public final class WebViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int i = DefaultWebViewWrapper.DEFAULT_FLAG;
                 DefaultWebViewWrapper defaultWebViewWrapper = this.webViewWrapper;
                 // Every path through a case reaches onClickEventExit after this, so enter and exit
                 // stay paired.
@@ -63,7 +62,6 @@ public final class WebViewClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i = DefaultWebViewWrapper.DEFAULT_FLAG;
                 DefaultWebViewWrapper defaultWebViewWrapper = this.webViewWrapper;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 Context activity = defaultWebViewWrapper.getActivity();
@@ -83,7 +81,6 @@ public final class WebViewClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i = DefaultWebViewWrapper.DEFAULT_FLAG;
                 DefaultWebViewWrapper defaultWebViewWrapper = this.webViewWrapper;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // Without a validated network the click does nothing, so a failed page is not

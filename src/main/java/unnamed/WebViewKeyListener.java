@@ -8,7 +8,6 @@ import com.hihonor.hm.h5.container.DefaultWebViewWrapper;
 public final class WebViewKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-    	int defaultFlag = DefaultWebViewWrapper.DEFAULT_FLAG;
         return false;
     }
 }
