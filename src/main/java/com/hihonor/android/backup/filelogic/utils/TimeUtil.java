@@ -43,9 +43,9 @@ public class TimeUtil {
     private static long startLoadBackupDataTime = 0;
 
     static {
-        OPERATION_MAP.put(0, "backup");
-        OPERATION_MAP.put(1, "restore");
-        OPERATION_MAP.put(2, "transfer");
+        OPERATION_MAP.put(OPERATION_BACKUP, "backup");
+        OPERATION_MAP.put(OPERATION_RESTORE, "restore");
+        OPERATION_MAP.put(OPERATION_TRANSFER, "transfer");
     }
 
     private TimeUtil() {
@@ -57,7 +57,7 @@ public class TimeUtil {
      */
     public static String formatFileSize(long j) {
         NumberFormat decimalFormat = new DecimalFormat("0.00");
-        if (j < 1024) {
+        if (j < SIZE_BASE) {
             return j + "B";
         } else if (j < 1048576) {
             return decimalFormat.format(((float) j) / 1024.0f) + "KB";
@@ -73,8 +73,8 @@ public class TimeUtil {
      * 1000 stays "1000ms".
      */
     public static String formatTime(long j) {
-        if (j > 1000) {
-            return String.valueOf(j / 1000) + "s";
+        if (j > TIME_BASE) {
+            return String.valueOf(j / TIME_BASE) + "s";
         }
         return j + "ms";
     }
@@ -91,14 +91,14 @@ public class TimeUtil {
         if (z) {
             LogUtil.i(TAG,
                 "end send endTime = " + j + " ;totalTime =" + formatTime(j3) + " ;totalSize = " + formatFileSize(j2)
-                    + ";speed = " + formatFileSize((j2 / j3) * 1000) + "/s");
+                    + ";speed = " + formatFileSize((j2 / j3) * TIME_BASE) + "/s");
         } else {
             LogUtil.i(TAG,
                 "end receive endTime = " + j + " ;totalTime =" + formatTime(j3) + " ;totalSize = "
-                    + formatFileSize(j2) + ";speed = " + formatFileSize((j2 / j3) * 1000) + "/s");
+                    + formatFileSize(j2) + ";speed = " + formatFileSize((j2 / j3) * TIME_BASE) + "/s");
         }
         ClonePerformanceLogUtil.recordLog("totalSize = " + formatFileSize(j2) + ";speed = "
-            + formatFileSize((j2 / j3) * 1000) + "/s");
+            + formatFileSize((j2 / j3) * TIME_BASE) + "/s");
     }
 
     public static void printEndLog(String str, int i, long j, long j2, long j3) {
@@ -111,11 +111,11 @@ public class TimeUtil {
         // Only transfers log size and speed. For example, 10,240,000 bytes in 2000 ms gives
         // 5,120,000 bytes per second, shown as "4.88MB/s". The integer division drops its
         // remainder before the value is scaled by 1000.
-        if (i == 2) {
+        if (i == OPERATION_TRANSFER) {
             LogUtil.i(TAG,
                 "moduleName = " + str + "; operation = " + OPERATION_MAP.get(Integer.valueOf(i)) + ";totalTime = "
                     + formatTime(j4) + ";endTime = " + j2 + ";totalSize = " + formatFileSize(j3) + ";speed = "
-                    + formatFileSize((j3 / j4) * 1000) + "/s");
+                    + formatFileSize((j3 / j4) * TIME_BASE) + "/s");
         } else {
             LogUtil.i(TAG,
                 "moduleName = " + str + "; operation = " + OPERATION_MAP.get(Integer.valueOf(i)) + ";totalTime = "
