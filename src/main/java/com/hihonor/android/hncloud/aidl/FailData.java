@@ -13,7 +13,7 @@ public class FailData implements Parcelable {
      * The default of 15 is overwritten whenever the object is read from a parcel, which is its
      * only constructor.
      */
-    private int version = 15;
+    private int version = VERSION_HIS_VER;
     private String guid;
     private String syncSn;
     private int code;

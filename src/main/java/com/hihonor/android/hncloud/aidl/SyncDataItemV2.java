@@ -34,7 +34,7 @@ public class SyncDataItemV2 implements Parcelable {
      * Locally built items carry VERSION_HIS_VER (15); readFromParcel replaces it with whatever the
      * sender wrote.
      */
-    private int version = 15;
+    private int version = VERSION_HIS_VER;
 
     public int describeContents() {
         return 0;
