@@ -76,10 +76,10 @@ public class TimeUtils {
      */
     private static String getTime(Context context, long timeInterval, Date backupTimeDate) {
         if ((timeInterval > 0) && (timeInterval < ONE_HOUR)) {
-            if (timeInterval < 60000) {
+            if (timeInterval < MINUTE) {
                 return context.getString(R.string.hncloud_data_just_updated);
             } else {
-                int realIntervalMinute = (int) (timeInterval / 60000);
+                int realIntervalMinute = (int) (timeInterval / MINUTE);
                 Object[] temp = new Object[1];
                 // The minute count is passed as a String, not an int.
                 temp[0] = realIntervalMinute + "";
