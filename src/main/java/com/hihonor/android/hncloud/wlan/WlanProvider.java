@@ -365,7 +365,7 @@ public class WlanProvider extends ContentProvider {
             }
             LogUtil2.logParts("delete, appName:", paramAppName, " paramMode: ", paramMode, TAG);
             UriMatcher uriMatcher2 = uriMatcher;
-            if (uriMatcher2.match(uri) == 2 && TextUtils.equals("wlan", paramAppName)) {
+            if (uriMatcher2.match(uri) == KEY_CLEAN && TextUtils.equals("wlan", paramAppName)) {
                 if (TextUtils.equals(paramMode, "1")) {
                     ShareCloudTools.logInfo(TAG, "wlan data don't keep");
                     WlanSyncController.get().deleteAll(getContext());
@@ -373,7 +373,7 @@ public class WlanProvider extends ContentProvider {
                     ShareCloudTools.logInfo(TAG, "wlan data do keep");
                 }
                 new CloudSync(getContext().getApplicationContext(), "wlan", null, 11).clearSyncTag(paramAppName);
-            } else if (uriMatcher2.match(uri) == 3) {
+            } else if (uriMatcher2.match(uri) == KEY_OPERATE) {
                 delete = this.sqLiteDatabase.delete(this.tableName, str, strArr);
                 getContext().getContentResolver().notifyChange(uri, null);
             }
@@ -396,7 +396,7 @@ public class WlanProvider extends ContentProvider {
         if (!checkWlanPermission(this)) {
             ShareCloudTools.logError(TAG, "insert no permission fail");
             return null;
-        } else if (uriMatcher.match(uri) != 3) {
+        } else if (uriMatcher.match(uri) != KEY_OPERATE) {
             return null;
         } else {
             this.sqLiteDatabase.insert(this.tableName, null, contentValues);
@@ -423,7 +423,7 @@ public class WlanProvider extends ContentProvider {
             return null;
         }
         try {
-            if (uriMatcher.match(uri) == 3) {
+            if (uriMatcher.match(uri) == KEY_OPERATE) {
                 return this.sqLiteDatabase.query(this.tableName, strArr, str, strArr2, null, null, str2);
             }
             return null;
@@ -442,7 +442,7 @@ public class WlanProvider extends ContentProvider {
         if (!checkWlanPermission(this)) {
             ShareCloudTools.logError(TAG, "update no permission fail");
             return 0;
-        } else if (uriMatcher.match(uri) != 3) {
+        } else if (uriMatcher.match(uri) != KEY_OPERATE) {
             return 0;
         } else {
             int update = this.sqLiteDatabase.update(this.tableName, contentValues, str, strArr);

@@ -200,7 +200,7 @@ public class WlanSyncController {
                 // Removing before re-posting keeps at most one pending retry and restarts its 10 s
                 // timer on each call.
                 this.mHandler.removeCallbacks(this.mCheckSyncRunnable);
-                this.mHandler.postDelayed(this.mCheckSyncRunnable, 10000);
+                this.mHandler.postDelayed(this.mCheckSyncRunnable, CHECK_SYNC_INTERVAL);
                 return;
             }
             return;
