@@ -433,7 +433,7 @@ public class PmsSessionManager {
         }
 
         private boolean waitSleep(long millisecond) {
-            SystemClock.sleep(100);
+            SystemClock.sleep(SLEEP_UNIT);
             long curTime = SystemClock.elapsedRealtime();
             // Measures time since the last matching callback, not since the task started, so the
             // limit is for silence. With the middle tag, ten minutes without any callback ends the
