@@ -23,7 +23,7 @@ public abstract class PageSourceIterator<E> {
     public abstract List<E> batchQueryData(int pageIndex, int pageSize) throws CException;
 
     public PageSourceIterator() {
-        this(1, 30);
+        this(1, DEFAULT_PAGE_SIZE);
     }
 
     public PageSourceIterator(int index, int pageSize) {
