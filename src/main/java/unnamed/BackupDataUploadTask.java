@@ -486,7 +486,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
             long time = System.currentTimeMillis();
             // Database writes and page callbacks happen at most once per 1000 ms, except that
             // reaching 1.0 is always written.
-            if (time - timeMills > 1000 || appProgress == 1.0f) {
+            if (time - timeMills > PROGRESS_UPDATE_DURATION || appProgress == 1.0f) {
                 BackupRepository.INSTANCE.updateBackupAppInfoProgress(appProgress, mBackupAppInfo.getBackupId(), mAppId);
                 mBackupAppInfo.setProgress(appProgress);
                 timeMills = time;

@@ -65,17 +65,17 @@ public abstract class FileDownloadServiceStub extends Binder implements rd1 {
         }
         boolean flag = false;
         // Unknown codes fall through to Binder's default handling.
-        if (code != 1) {
-            if (code != 2) {
-                if (code != 3) {
-                    if (code != 4) {
-                        if (code != 5) {
-                            if (code != 6) {
-                                if (code != 7) {
-                                    if (code != 8) {
-                                        if (code != 9) {
-                                            if (code != 10) {
-                                                if (code != 11) {
+        if (code != TRANSACTION_registerCallback) {
+            if (code != TRANSACTION_unregisterCallback) {
+                if (code != TRANSACTION_reportSDKVersionCode) {
+                    if (code != TRANSACTION_reportInfo) {
+                        if (code != TRANSACTION_reportSyncRsn) {
+                            if (code != TRANSACTION_downUnstructFile) {
+                                if (code != TRANSACTION_downUnstructFileForTransTooLarge) {
+                                    if (code != TRANSACTION_downUnstructFileV2) {
+                                        if (code != TRANSACTION_updateDownState) {
+                                            if (code != TRANSACTION_getAIDLVersion) {
+                                                if (code != TRANSACTION_downloadFile) {
                                                     return super.onTransact(code, data, reply, flags);
                                                 }
                                                 // Booleans arrive as ints, where any non-zero value

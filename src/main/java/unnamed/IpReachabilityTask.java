@@ -38,16 +38,16 @@ public class IpReachabilityTask implements Callable {
             long currentTimeMillis = System.currentTimeMillis();
             // Unreachable hosts and lookup or I/O failures all get 1000, the timeout value. They
             // never get a smaller key than a host that answered.
-            boolean isReachable = InetAddress.getByName(this.ip).isReachable(1000);
+            boolean isReachable = InetAddress.getByName(this.ip).isReachable(REACH_TIMEOUT);
             long currentTimeMillis2 = System.currentTimeMillis();
             if (isReachable) {
                 sortableEntry.sortKey = currentTimeMillis2 - currentTimeMillis;
             } else {
-                sortableEntry.sortKey = 1000L;
+                sortableEntry.sortKey = REACH_TIMEOUT;
             }
         } catch (IOException e) {
             e.toString();
-            sortableEntry.sortKey = 1000L;
+            sortableEntry.sortKey = REACH_TIMEOUT;
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
         return sortableEntry;
