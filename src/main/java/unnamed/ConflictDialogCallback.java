@@ -24,7 +24,6 @@ public final class ConflictDialogCallback implements ActionListener, CancelListe
         AccountManagerImpl impl = (AccountManagerImpl) presenter.payload;
         if (impl != null) {
             BaseDriveFileActivity activity = (BaseDriveFileActivity) impl.context;
-            Object companion = BaseDriveFileActivity.Companion;
             DriveFileListViewModel viewModel = (DriveFileListViewModel) activity.getViewModel();
             // The checkbox state for the single conflicting file goes with the choice.
             viewModel.onUserDecision(1,
@@ -37,7 +36,6 @@ public final class ConflictDialogCallback implements ActionListener, CancelListe
         AccountManagerImpl impl = (AccountManagerImpl) presenter.payload;
         if (impl != null) {
             BaseDriveFileActivity activity = (BaseDriveFileActivity) impl.context;
-            Object companion = BaseDriveFileActivity.Companion;
             DriveFileListViewModel viewModel = (DriveFileListViewModel) activity.getViewModel();
             viewModel.onUserDecision(2,
                     ((RemoteConfigFetcher) impl.callback).isCheckboxChecked(((DriveConflictFileUIEntity) impl.manager).getSingleFile()));

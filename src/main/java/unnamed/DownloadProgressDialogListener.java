@@ -23,7 +23,6 @@ public final class DownloadProgressDialogListener implements ConfirmListener2, C
 
     @Override
     public void onCancel() {
-        BaseDriveFileActivity.Companion companion = BaseDriveFileActivity.Companion;
         ((DriveFileListViewModel) this.activity.getViewModel()).cancelDownload(this.progressModel.getFileLoaclIdList());
         ((BaseDriveFileViewModel) this.activity.getViewModel()).updateDownloadProgress(null);
         ActivityUtils2.reportDialogClick(this.activity.getPageSource(), "DownloadProgressDialog", "cancel");
@@ -36,7 +35,6 @@ public final class DownloadProgressDialogListener implements ConfirmListener2, C
 
     @Override
     public void onConfirm() {
-        BaseDriveFileActivity.Companion companion = BaseDriveFileActivity.Companion;
         // Action 1 goes to downloadSelectedFile; any other action is passed to startDownload with
         // the model's background flag.
         if (this.progressModel.getAction() == 1) {

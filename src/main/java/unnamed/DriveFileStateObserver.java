@@ -77,7 +77,6 @@ public final class DriveFileStateObserver implements UnaryFunction {
                 ConflictDecision decision = (ConflictDecision) obj;
                 DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe uploadConflictEvents " + decision);
                 if (decision != null) {
-                    kotlin.Lazy lazyValue = BaseDriveFileActivity.fileCategoryHints;
                     BaseDriveListViewModel baseDriveListViewModel = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                     // Only the total size of the upload is posted. The confirm dialog observes
                     // this value and receives no other part of the decision.
@@ -101,18 +100,15 @@ public final class DriveFileStateObserver implements UnaryFunction {
                     int i = fileDownloadOpenModel.action;
                     if (i != 2) {
                         if (i == 4) {
-                            kotlin.Lazy lazyValue2 = BaseDriveFileActivity.fileCategoryHints;
                             ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).openWithOtherApplications(baseDriveFileActivity, driveFileInfo.getLocalId(), baseDriveFileActivity.getPageSource());
                             break;
                         }
                     } else {
-                        kotlin.Lazy lazyValue3 = BaseDriveFileActivity.fileCategoryHints;
                         ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).openOrDownloadFile(baseDriveFileActivity, driveFileInfo.getLocalId(), baseDriveFileActivity.getPageSource(), true);
                         break;
                     }
                 } else if (fileOperationState instanceof ShareFilesPayload) {
                     List files = ((ShareFilesPayload) fileOperationState).files;
-                    kotlin.Lazy lazyValue4 = BaseDriveFileActivity.fileCategoryHints;
                     DriveFileListViewModel driveFileListViewModel = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                     Iterable iterable = (Iterable) files;
                     // The size passed here is only a capacity hint. The list receives exactly one
@@ -133,7 +129,6 @@ public final class DriveFileStateObserver implements UnaryFunction {
                 DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe fileDownloadState " + fileOperationState2);
                 if (!Preconditions2.isEqual(fileOperationState2, EmptyValues.INSTANCE)) {
                     if (fileOperationState2 instanceof DownloadProgressChanged) {
-                        kotlin.Lazy lazyValue5 = BaseDriveFileActivity.fileCategoryHints;
                         ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).updateDownloadProgress(((DownloadProgressChanged) fileOperationState2).progressModel);
                         break;
                     } else if ((fileOperationState2 instanceof ProgressCompleted) || (fileOperationState2 instanceof ProgressAborted)) {
@@ -142,7 +137,6 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         break;
                     } else {
                         if (fileOperationState2 instanceof MobileNetworkState) {
-                            kotlin.Lazy lazyValue6 = BaseDriveFileActivity.fileCategoryHints;
                             ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).getMobileNetworkViewEvent().setValue(((MobileNetworkState) fileOperationState2).model);
                             break;
                         } else if (fileOperationState2 instanceof ShowToastEvent) {
@@ -152,14 +146,12 @@ public final class DriveFileStateObserver implements UnaryFunction {
                             CloudDriveUtils.showShortToast(baseDriveFileActivity.getString(((ShowToastEvent) fileOperationState2).messageRes, new Object[]{((ShowToastEvent) fileOperationState2).formatArgs}));
                             break;
                         } else if (fileOperationState2 instanceof OpenOtherFileDialog) {
-                            kotlin.Lazy lazyValue7 = BaseDriveFileActivity.fileCategoryHints;
                             ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).getOpenOtherFileViewEvent().setValue(((OpenOtherFileDialog) fileOperationState2).uri);
                             break;
                         } else if (fileOperationState2 instanceof LocalSpaceState) {
                             // This saved-state key is shared with the copy branch's
                             // LocalSpaceNotEnough case. Both write a string resource id that the
                             // local-space dialog shows.
-                            kotlin.Lazy lazyValue8 = BaseDriveFileActivity.fileCategoryHints;
                             ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).savedStateHandle.getLiveData("dialogLocalSpaceFile", null).setValue(Integer.valueOf(((LocalSpaceState) fileOperationState2).messageRes));
                             break;
                         }
@@ -171,7 +163,6 @@ public final class DriveFileStateObserver implements UnaryFunction {
                 SameNameConflictEvent sameNameConflictEvent = (SameNameConflictEvent) obj;
                 DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe sameConflictEvents " + sameNameConflictEvent);
                 if (sameNameConflictEvent != null) {
-                    kotlin.Lazy lazyValue9 = BaseDriveFileActivity.fileCategoryHints;
                     DriveFileListViewModel driveFileListViewModel2 = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                     BaseDriveFileViewModel baseDriveFileViewModel = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                     DriveFileInfo sourceFile = sameNameConflictEvent.sourceFile;
@@ -244,7 +235,6 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         // An error is acted on only when its token equals the view model's current
                         // token. Errors carrying another token are logged and leave the dialog and
                         // the progress untouched.
-                        kotlin.Lazy lazyValue10 = BaseDriveFileActivity.fileCategoryHints;
                         DriveFileListViewModel driveFileListViewModel4 = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                         String str = ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).token;
                         String str2 = ((ProgressErrorState) fileOperationState3).token;
@@ -547,7 +537,6 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         int size = ((UploadParams) tokenHolder2).size;
                         String fileName = ((UploadParams) tokenHolder2).fileName;
                         boolean z2 = ((UploadParams) tokenHolder2).isRootDir;
-                        kotlin.Lazy lazyValue12 = BaseDriveFileActivity.fileCategoryHints;
                         String pageSource3 = baseDriveFileActivity.getPageSource();
                         FileOperationHelper fileOperationHelper9 = new FileOperationHelper(baseDriveFileActivity, pageSource3, z2);
                         fileOperationHelper9.listener = new DispatchHolder(baseDriveFileActivity, 5);
@@ -669,7 +658,6 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         int size2 = ((UploadParams) tokenHolder3).size;
                         String fileName2 = ((UploadParams) tokenHolder3).fileName;
                         boolean z4 = ((UploadParams) tokenHolder3).isRootDir;
-                        kotlin.Lazy lazyValue13 = BaseDriveFileActivity.fileCategoryHints;
                         String pageSource5 = baseDriveFileActivity.getPageSource();
                         FileOperationHelper fileOperationHelper20 = new FileOperationHelper(baseDriveFileActivity, pageSource5, z4);
                         fileOperationHelper20.listener = new StreamEncoderHolder(baseDriveFileActivity);
@@ -691,7 +679,6 @@ public final class DriveFileStateObserver implements UnaryFunction {
                     } else if (tokenHolder3 instanceof LocalSpaceNotEnough) {
                         // Always posts the same copy-specific message resource to the shared
                         // local-space dialog key, whatever space figures the state carries.
-                        kotlin.Lazy lazyValue14 = BaseDriveFileActivity.fileCategoryHints;
                         BaseDriveFileViewModel localSpaceViewModel = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                         localSpaceViewModel.savedStateHandle.getLiveData("dialogLocalSpaceFile", null).setValue(Integer.valueOf(R.string.drive_copy_local_space_not_enough_cached));
                         break;

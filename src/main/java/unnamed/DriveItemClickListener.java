@@ -54,7 +54,6 @@ public final class DriveItemClickListener implements View.OnClickListener {
                     AccountManagerImpl conflictManager = (AccountManagerImpl) callback.owner;
                     BaseDriveFileActivity baseDriveFileActivity = (BaseDriveFileActivity) callback.activity;
                     if (withinLimit) {
-                        Object value = BaseDriveFileActivity.fileCategoryHints;
                         ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).onUserDecision(3, conflictManager.isConflictChecked());
                         // The dialog is released only on success. Over the limit it stays open and
                         // a toast is shown instead.

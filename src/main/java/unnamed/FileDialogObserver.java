@@ -84,7 +84,6 @@ public final class FileDialogObserver
         // Dialog check state. It is logged on every event, and a FileListEmpty state additionally
         // shows a toast before the state is cleared.
         AccessToken accessToken = (AccessToken) p1;
-        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe checkDialogState: " + accessToken);
         if(accessToken instanceof FileListEmpty){
           CloudDriveUtils.showToast(activity.getString(R.string.drive_all_file_deleted));
@@ -99,7 +98,6 @@ public final class FileDialogObserver
 
       case 0: {
         FileDetailData fileDetailData = (FileDetailData) p1;
-        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe openDetailDialog");
         // A null detail payload shows nothing.
         if(fileDetailData != null){
@@ -420,14 +418,12 @@ public final class FileDialogObserver
             }
           }
         }else{
-          Object logTag = BaseDriveFileActivity.Companion;
         }
         return unit;
       }
 
       case 2: {
         Long spaceSize = (Long) p1;
-        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe showUploadMobileNetworkTipsDialogLiveData " + spaceSize);
 
         // A null size shows nothing. Otherwise the size is formatted for display, such as in
@@ -457,7 +453,6 @@ public final class FileDialogObserver
 
       case 3: {
         DriveSoftConfirmState softConfirmState = (DriveSoftConfirmState) p1;
-        Object logTag = BaseDriveFileActivity.Companion;
         // The whole branch runs only when the state asks for the dialog to be shown. There is no
         // null check on the state itself.
         if(softConfirmState.isShow()){
@@ -607,14 +602,12 @@ public final class FileDialogObserver
           PageTracker.trackEvent(traceId, "DriveShowRenameDialog", "");
           activity.bottomMenuHelper = inputDialog;
         } else{
-          Object logTag = BaseDriveFileActivity.Companion;
         }
         return unit;
       }
 
       case 5: {
         DriveConflictFileUIEntity conflictDialogState = (DriveConflictFileUIEntity) p1;
-        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe conflictDialogState " + conflictDialogState);
 
         if(conflictDialogState != null){
@@ -1015,7 +1008,6 @@ public final class FileDialogObserver
 
       case 6: {
         FileListDownloadProgressModel downloadData = (FileListDownloadProgressModel) p1;
-        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe mobileNetworkDownloadTipsDialog " + downloadData);
         // Unlike the upload tips above, this branch has no showing guard. Every non-null event
         // opens a new tips dialog.
@@ -1035,7 +1027,6 @@ public final class FileDialogObserver
 
       case 7: {
         FileListDownloadProgressModel downloadData = (FileListDownloadProgressModel) p1;
-        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe downloadProgressDialog " + downloadData);
 
         if(downloadData != null){
@@ -1096,7 +1087,6 @@ public final class FileDialogObserver
 
       case 8: {
         Uri selectedUri = (Uri) p1;
-        Object logTag = BaseDriveFileActivity.Companion;
         if(selectedUri != null){
           DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe openOtherFileDialog " + selectedUri);
           DialogHelper fileTypeSelectDialog = new DialogHelper();

@@ -241,7 +241,6 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     @Override
     public void onCancel() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        BaseDriveFileActivity.Companion activityLogTag = BaseDriveFileActivity.Companion;
         ((DriveFileListViewModel) baseBlurActivity.getViewModel()).getClass();
         DriveDefaultTaskRepository repository = DriveDefaultTaskRepository.INSTANCE;
         repository.getClass();
@@ -259,7 +258,6 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     @Override
     public void onDismiss() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        BaseDriveFileActivity.Companion activityLogTag = BaseDriveFileActivity.Companion;
         ((DriveFileListViewModel) baseBlurActivity.getViewModel()).onMoveDialogDismissed();
     }
 

@@ -447,7 +447,6 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     @Override
     public void onCancel() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        kotlin.Lazy categoryHints = BaseDriveFileActivity.fileCategoryHints;
         ((DriveFileListViewModel) baseBlurActivity.getViewModel()).getClass();
         BaseDriveFileViewModel.Companion.cancelPendingTask();
     }
@@ -464,7 +463,6 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     @Override
     public void onDismiss() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        kotlin.Lazy categoryHints = BaseDriveFileActivity.fileCategoryHints;
         ((DriveFileListViewModel) baseBlurActivity.getViewModel()).onMoveDialogDismissed();
     }
 

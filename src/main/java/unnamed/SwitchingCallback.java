@@ -137,7 +137,6 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
                 // decision value 1 is forwarded together with the current checkbox state.
                 if (callback != null) {
                     BaseDriveFileActivity baseDriveFileActivity = (BaseDriveFileActivity) callback.activity;
-                    Object lazyValue = BaseDriveFileActivity.fileCategoryHints;
                     ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).onUserDecision(1, ((AccountManagerImpl) callback.owner).isConflictChecked());
                     return;
                 }
