@@ -31,14 +31,13 @@ public class CloudNetDiscAdapter extends BaseAbsCardRvAdapter<NetDiscBean, Basic
 
     @Override
     public final void bindViewLayoutHolder(BasicViewHolder baseViewHolder, int position, NetDiscBean itemData, List payloads) {
-        NetDiscBean bean = itemData;
         ImageView imgIconDisc = (ImageView) baseViewHolder.getView(R.id.img_disc_icon);
         TextView textViewName = (TextView) baseViewHolder.getView(R.id.hwlistpattern_text1);
         TextView textViewDesc = (TextView) baseViewHolder.getView(R.id.hwlistpattern_text2);
         // The same placeholder mipmap is passed to all three option calls on one options object.
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_place_holder).error(R.mipmap.ic_place_holder).fallback(R.mipmap.ic_place_holder);
         RequestManager requestManager = Glide.with(mContext);
-        // Icon and texts are read from mDataList at position. The cast bean is not used.
+        // Icon and texts are read from mDataList at position, not from itemData.
         Integer icon = mDataList.get(position).getIcon();
         requestManager.as(Drawable.class).load(icon).apply(options).into(imgIconDisc);
         textViewName.setText(mDataList.get(position).getAppName());
