@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -198,7 +197,6 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
                         Logger2.logErrorWithThrowable("Drive_".concat("DrivePreViewMenuDelegate"), "rotate bitmap is recycle", null);
                         return;
                     }
-                    Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
                     // If rotation throws, bitmap still holds the original, so the view is reset to
                     // the unrotated image rather than cleared.
                     try {

@@ -326,7 +326,6 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
         // The hex digest sent to the server is of the file's own sha256, not of the padded,
         // re-digested key material.
         String hexSHA256 = ShareCloudTools.toHexString(sha256);
-        long encryptStartTime = System.currentTimeMillis();
         String hexEncryptedKey;
         // Drive encrypts the file key with the user key and all other types use the working key.
         // Each decrypt path picks the key by the same type test, so both sides must change
@@ -338,7 +337,6 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             byte[] encryptedKey = AppUtils.aesGcmEncrypt(mac, getWorkingKey());
             hexEncryptedKey = ShareCloudTools.toHexString(encryptedKey);
         }
-        long encryptEndTime = System.currentTimeMillis();
         CopyOnWriteArrayList<?> listeners = GlobalState.listeners;
         Map<String, Object> postBody = new HashMap<>();
         Map<String, Object> metaData = new HashMap<>();

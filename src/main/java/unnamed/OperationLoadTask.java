@@ -107,7 +107,7 @@ public class OperationLoadTask extends FixedTask {
             ShareCloudTools.logInfo("OperationViewModel", "ServiceLoader load start");
             Iterator<BaseJsObject> it = load.iterator();
             while (it.hasNext()) {
-                BaseJsObject next = it.next();
+                it.next();
                 ShareCloudTools.logInfo("OperationViewModel", "loaders for");
             }
             ShareCloudTools.logInfo("OperationViewModel", "ServiceLoader load end");
