@@ -324,8 +324,7 @@ public final class CallbackRouter implements AccountChangeCallback, DialogConfir
     @Override
     public void onConfirm(String displayName) {
         DriveShareSelectorActivity driveShareSelectorActivity = (DriveShareSelectorActivity) this.target;
-        int i = DriveShareSelectorActivity.INITIAL_STATE;
-        DriveShareSelectorViewModel driveShareSelectorViewModel = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
+        DriveShareSelectorViewModel driveShareSelectorViewModel = driveShareSelectorActivity.getViewModel();
         DirNavViewData dir = driveShareSelectorViewModel.getCurrentDir();
         long folderId = dir == null || dir.getFileId() == null ? 0L : dir.getFileId();
         String driveId = driveShareSelectorViewModel.currentDirLocalId();
@@ -456,8 +455,7 @@ public final class CallbackRouter implements AccountChangeCallback, DialogConfir
     @Override
     public void onDismiss() {
         DriveShareSelectorActivity driveShareSelectorActivity = (DriveShareSelectorActivity) this.target;
-        int i = DriveShareSelectorActivity.INITIAL_STATE;
-        SavedStateHandle savedStateHandle = ((DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel()).savedStateHandle;
+        SavedStateHandle savedStateHandle = driveShareSelectorActivity.getViewModel().savedStateHandle;
         Boolean value = Boolean.FALSE;
         // The saved state handle survives recreation of the activity, so the flag reset here
         // persists.
@@ -510,7 +508,6 @@ public final class CallbackRouter implements AccountChangeCallback, DialogConfir
         ActivityRouter.INSTANCE.navigate((BackupOptionsActivity) this.secondary, (UpgradeBean) this.target, bundle);
 
         BackupOptionsActivity ctx = (BackupOptionsActivity) this.secondary;
-        int i = BackupOptionsActivity.DEFAULT_FLAG;
         DialogHelper tDialog = ctx.upgradeVipDialog;
         // The dialog is released once and the field cleared, so a repeated confirm does not
         // release it again.

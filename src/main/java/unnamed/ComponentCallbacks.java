@@ -220,7 +220,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, ApiRespo
                 reporter.reportCreateFolderEnd(FileTypeRegistry.categoryName(7), "false", "exceeds the upper limit of the count", traceId);
                 activity.finish();
             } else {
-                ((DriveSelectViewModel) activity.getViewModel()).getSavedState()
+                activity.getViewModel().getSavedState()
                         .getLiveData("dialogCreate", Boolean.FALSE).setValue(Boolean.TRUE);
             }
         } else {
@@ -228,7 +228,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, ApiRespo
         }
         // This runs for every option, even after finish, so the selector collapses either way.
         activity.setDialogShown(true);
-        ((ActivityCloudDriveSelectBinding) activity.getBinding()).bottomSheet.collapseByForce();
+        activity.getBinding().bottomSheet.collapseByForce();
     }
     @Override
     public void onLinkClick() {
@@ -476,11 +476,10 @@ public final class ComponentCallbacks implements CryptoProviderFactory, ApiRespo
     public void onStatusChanged(int i, String bannerId) {
         Preconditions2.checkParameter(bannerId, "bannerId");
         BaseViewHolder holder = (HomeBannerItemHolder) this.target;
-        int type = HomeBannerItemHolder.BANNER_TYPE;
         ((HomeBannerViewModel) holder.getViewModel()).getClass();
         String message = "reportBannerShow bannerId:" + bannerId + ", index:" + i;
         ShareCloudTools.logDebugWithError(null, "HomeBannerViewModel", message);
-        String memberLabel = ListUtils2.getMembershipLabel((UpgradeBean) MembershipRepository.INSTANCE.getMembershipUpdatedFlow().getValue());
+        String memberLabel = ListUtils2.getMembershipLabel(MembershipRepository.INSTANCE.getMembershipUpdatedFlow().getValue());
         ActiveDialogReport.reportBanner("HnCloudMainActivity", bannerId, String.valueOf(i), memberLabel);
     }
 
@@ -488,7 +487,6 @@ public final class ComponentCallbacks implements CryptoProviderFactory, ApiRespo
     public void onBannerAction(BannerConfig bannerConfig, int i) {
         Preconditions2.checkParameter(bannerConfig, "banner");
         BaseViewHolder holder = (HomeBannerItemHolder) this.target;
-        int type = HomeBannerItemHolder.BANNER_TYPE;
         HomeBannerViewModel viewModel = (HomeBannerViewModel) holder.getViewModel();
         Context context1 = holder.getContext2();
         viewModel.getClass();

@@ -219,7 +219,7 @@ public class KgmacMac implements DialogConfirmListener, Mac, EntropySource, Reso
         boolean z = false;
         if (!TextUtils.isEmpty(string)) {
             ShareCloudTools.logWarning(str, "setCacheData backupSpaceData is empty");
-            UpgradeBean upgradeBean = (UpgradeBean) GsonUtil.GsonToBean(string, UpgradeBean.class);
+            UpgradeBean upgradeBean = GsonUtil.GsonToBean(string, UpgradeBean.class);
             if (upgradeBean != null) {
                 long limit = upgradeBean.getUsage().getLimit();
                 Objects.requireNonNull(analyticsManager);
@@ -276,7 +276,6 @@ public class KgmacMac implements DialogConfirmListener, Mac, EntropySource, Reso
     public void onCancel() {
         BackupMainActivity activity = (BackupMainActivity) this.delegate;
         int type = this.lengthBits;
-        int requestType = BackupMainActivity.DEFAULT_CODE;
         // lengthBits is passed through as the dialog type.
         activity.onDialogCancelled(type);
     }

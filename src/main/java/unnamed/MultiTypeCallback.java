@@ -238,7 +238,6 @@ public final class MultiTypeCallback implements UrlTextCallback, ApiResponseCall
     @Override
     public void onRefreshBottomParams(View view) {
         BackupRecordListActivity backupRecordListActivity = (BackupRecordListActivity) this.payload;
-        int defaultValue = BackupRecordListActivity.DEFAULT_VALUE;
         backupRecordListActivity.refreshBottomParams(view);
     }
 
@@ -257,7 +256,7 @@ public final class MultiTypeCallback implements UrlTextCallback, ApiResponseCall
             case 4:
                 BackupProgressActivity backupProgressActivity = (BackupProgressActivity) this.payload;
                 int i = BackupProgressActivity.DEFAULT_STATE_VALUE;
-                BackupManualViewModel backupManualViewModel = (BackupManualViewModel) backupProgressActivity.getViewModel();
+                BackupManualViewModel backupManualViewModel = backupProgressActivity.getViewModel();
                 Preconditions2.updateValue(backupManualViewModel.filterText, "0");
                 AnalyticsManager.getInstance().getClass();
                 AccountSpUtil.putBoolean(CommonUtils4.context, "sp_key_backup_click_manage", false);
@@ -274,7 +273,7 @@ public final class MultiTypeCallback implements UrlTextCallback, ApiResponseCall
             default:
                 DriveHomeActivity driveHomeActivity = (DriveHomeActivity) this.payload;
                 int pageStart = DriveHomeActivity.PAGE_START;
-                ((DriveHomeViewModel) driveHomeActivity.getViewModel()).handleMobileSyncClick();
+                driveHomeActivity.getViewModel().handleMobileSyncClick();
                 ActivityUtils2.reportDialogClick("DriveHomeActivity", "MobileTipsDialog", "confirm");
                 return;
         }

@@ -30,6 +30,6 @@ public final class PermissionDelegate implements PermissionRequester, CancelList
     @Override
     public void onCancel() {
         isRequesting = false;
-        ((SyncGalleryViewModel) activity.getViewModel()).updateSyncSwitch(appName, false);
+        activity.getViewModel().updateSyncSwitch(appName, false);
     }
 }

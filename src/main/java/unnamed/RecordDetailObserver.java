@@ -70,7 +70,7 @@ public final class RecordDetailObserver implements Observer {
                                 recoverBean.setCheck(false);
                             }
                         }
-                        ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).isLoading = false;
+                        backupRecordDetailActivity.getViewModel().isLoading = false;
                         backupRecordDetailActivity.adapter.notifyDataSetChanged(arrayList);
                         CompoundButton compoundButton = backupRecordDetailActivity.selectAllCheckBox;
                         if (compoundButton != null) {
@@ -114,7 +114,6 @@ public final class RecordDetailObserver implements Observer {
                         return;
                     }
                 } else if (!AccountLoginState.isInitialized()) {
-                    int i2 = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                     CommonUtils.showAccountInvalidDialog(backupRecordDetailActivity);
                     PageTracker.trackEvent("BackupRecordDetailActivity", "LoginInvalidTips");
                     return;

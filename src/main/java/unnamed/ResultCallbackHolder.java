@@ -241,12 +241,11 @@ public final class ResultCallbackHolder implements ApiResponseCallback, Permissi
     @Override
     public void onCancel() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        BaseDriveFileActivity.Companion activityLogTag = BaseDriveFileActivity.Companion;
         ((DriveFileListViewModel) baseBlurActivity.getViewModel()).getClass();
         DriveDefaultTaskRepository repository = DriveDefaultTaskRepository.INSTANCE;
         repository.getClass();
         MoveFileRunner moveFileRunner = DriveDefaultTaskRepository.moveTasks;
-        DriveMoveFileTask driveMoveFileTask = (DriveMoveFileTask) moveFileRunner.taskHolder.value;
+        DriveMoveFileTask driveMoveFileTask = moveFileRunner.taskHolder.value;
         if (driveMoveFileTask != null) {
             DriveTaskContext userContext = driveMoveFileTask.getUserContext();
             userContext.cancel();
@@ -259,7 +258,6 @@ public final class ResultCallbackHolder implements ApiResponseCallback, Permissi
     @Override
     public void onDismiss() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        BaseDriveFileActivity.Companion activityLogTag = BaseDriveFileActivity.Companion;
         ((DriveFileListViewModel) baseBlurActivity.getViewModel()).onMoveDialogDismissed();
     }
 
@@ -583,7 +581,6 @@ public final class ResultCallbackHolder implements ApiResponseCallback, Permissi
     @Override
     public void onRefreshBottomParams(View view) {
         BaseBlurActivity baseBlurActivity = (CouponCenterActivity) this.target;
-        int defaultTab = CouponCenterActivity.DEFAULT_TAB;
         baseBlurActivity.refreshBottomParams(view);
     }
 
@@ -600,8 +597,7 @@ public final class ResultCallbackHolder implements ApiResponseCallback, Permissi
     public void cancel() {
         ShareCloudTools.logInfo("BackupRecordDetailActivity", "requestPermission permissionGranted...");
         BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
-        int defaultMode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
-        ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).loaded = false;
+        backupRecordDetailActivity.getViewModel().loaded = false;
         backupRecordDetailActivity.startRestore();
     }
 
@@ -611,8 +607,7 @@ public final class ResultCallbackHolder implements ApiResponseCallback, Permissi
         // Set before the restore starts, so the task is created with mobile data already allowed.
         BackupTaskManager.taskQueue.getBackupTask().runInCellularData = true;
         RestoreProgressActivity restoreProgressActivity = (RestoreProgressActivity) this.target;
-        int defaultStatus = RestoreProgressActivity.DEFAULT_STATUS;
-        ((RecoverViewModel) restoreProgressActivity.getViewModel()).startRestoreTask(((RestoreProgressActivity) this.target).backupId);
+        restoreProgressActivity.getViewModel().startRestoreTask(((RestoreProgressActivity) this.target).backupId);
     }
 
     /**

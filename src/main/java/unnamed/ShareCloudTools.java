@@ -202,7 +202,7 @@ public abstract class ShareCloudTools {
      * IllegalStateException instead of being silently ignored.
      */
     public static void cancelScope(kotlinx.coroutines.CoroutineScope coroutineScope2) {
-        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) coroutineScope2.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        kotlinx.coroutines.Job job = coroutineScope2.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
             return;
@@ -451,7 +451,6 @@ public abstract class ShareCloudTools {
                     Log.v(fullTag, msg);
                 }
                 // reading the field loads XLogHelper before xlog is used
-                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.v(fullTag, msg);
                 return;
             }
@@ -459,7 +458,6 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.d(fullTag, msg);
                 }
-                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.d(fullTag, msg);
                 return;
             }
@@ -467,7 +465,6 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.i(fullTag, msg);
                 }
-                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.i(fullTag, msg);
                 return;
             }
@@ -475,7 +472,6 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.w(fullTag, msg);
                 }
-                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.w(fullTag, msg);
                 return;
             }
@@ -483,7 +479,6 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.e(fullTag, msg);
                 }
-                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.e(fullTag, msg);
                 return;
             }

@@ -424,7 +424,7 @@ public final class SharedHelper
     @Override
     public void cacheConfig(ConfigDBBean configDBBean) {
         if (configDBBean != null) {
-            ((ConfigItemCache) ((kotlin.Lazy) ConfigItemCache.lazyInstance).getValue()).configItemList =
+            ((ConfigItemCache) ConfigItemCache.lazyInstance.getValue()).configItemList =
                     configDBBean.getConfigItemList();
         }
     }

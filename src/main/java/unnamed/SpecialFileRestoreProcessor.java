@@ -226,7 +226,6 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                 // and the source is deleted; a failed delete is only logged.
                 if (!srcFile.renameTo(targetFile)) {
                     Logger.logWarningWithError(null, "Restore3rdDataDataProcessor", "moveSpecialFiles error fileName:" + appDataDetail2.getFileName());
-                    int i2 = 0;
                     FileUtils.copyFile(srcFile.getPath(), targetFile.getPath());
                     LogUtils.logWithBoolean("moveSpecialFiles delete srcFile result: ", "Restore3rdDataDataProcessor", FileUtils.deleteFile(srcFile));
                 }
@@ -456,8 +455,8 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     }
                 }
                 Pair pair = new Pair(sameFileList, diffFileList);
-                List list = (List)((Pair)pair).first;
-                List list2 = (List)((Pair)pair).second;
+                List list = (List)pair.first;
+                List list2 = (List)pair.second;
                 // changeCount keeps the value from the last pass run, for the end log.
                 changeCount = list2.size();
                 // 更新特殊文件的数据差异

@@ -182,7 +182,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         // The position may be outside the adapter's current list, so it is checked first. Only
         // items of type 9 change selection: the left button checks and the other unchecks.
         if (position >= 0 && position < driveFileAdapter.getCurrentList().size()) {
-            CloudDriveFileUIEntity cloudDriveFileUIEntity = (CloudDriveFileUIEntity) driveFileAdapter.getCurrentList().get(position);
+            CloudDriveFileUIEntity cloudDriveFileUIEntity = driveFileAdapter.getCurrentList().get(position);
             if (cloudDriveFileUIEntity.getItemType() == 9) {
                 if (isLeftButton) {
                     driveSearchFragment.getViewModel().addSelected(Collections.singletonList(cloudDriveFileUIEntity));
@@ -433,7 +433,6 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
                 i++;
             }
         }
-        int defaultCode = BackupMainActivity.DEFAULT_CODE;
         BackupRecordViewModel viewModel = backupMainActivity.getViewModel();
         Context dialogContext = BackupMainActivity.getContextOf(backupMainActivity);
         viewModel.getClass();
