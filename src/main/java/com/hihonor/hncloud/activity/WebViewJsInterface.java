@@ -73,7 +73,10 @@ public void onRecoveryResult(int code, String message) {
 
     @JavascriptInterface
 public void jumpToBrowser(String url) {
-        ActivityLauncher.safeStartActivity((WebViewActivity) this.activityRef.get(), new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        WebViewActivity webViewActivity = (WebViewActivity) this.activityRef.get();
+        if (NetworkUtils.isHostInWhiteList(webViewActivity.webViewHolder.getUrl(), WebViewDomainWhiteList.getDomainWhiteList2()) || webViewActivity.isLocalFile) {
+            ActivityLauncher.safeStartActivity(webViewActivity, new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        }
     }
 
     @JavascriptInterface
