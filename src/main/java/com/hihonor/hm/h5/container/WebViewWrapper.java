@@ -193,7 +193,15 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
-                    this.webView.addJavascriptInterface(baseJsObject, "Native");
+                    // A registered class goes under the name it was registered with;
+                    // DefaultJsObject under "Native".
+                    String name = "Native";
+                    for (Map.Entry<String, Class<?>> entry : ActivityResultCallback2.instance.callbacks.entrySet()) {
+                        if (entry.getValue() == cls) {
+                            name = entry.getKey();
+                        }
+                    }
+                    this.webView.addJavascriptInterface(baseJsObject, name);
                     // Keyed by class so onDetachedFromWindow can reach each object's active
                     // methods.
                     this.jsObjects.put(cls, baseJsObject);
