@@ -74,14 +74,14 @@ public class DbLeafModule extends BaseModule implements Comparable<DbLeafModule>
             return false;
         }
         DbLeafModule dbLeafModule = (DbLeafModule) otherObject;
-        // If either side has no net contact info, the base module's equality applies. When both
-        // have it, only the contact type and account name decide, and the base fields are not
-        // compared.
+        // The base fields must match. A module without net contact info equals only another
+        // without it; when both have it, the contact type and account name must match too, as
+        // hashCode mixes them in.
         if (netContactInfo == null || dbLeafModule.netContactInfo == null) {
-            return super.equals(otherObject);
+            return netContactInfo == dbLeafModule.netContactInfo && super.equals(otherObject);
         }
-        return netContactInfo.type == dbLeafModule.netContactInfo.type && TextUtils.equals(
-            netContactInfo.accountName, dbLeafModule.netContactInfo.accountName);
+        return super.equals(otherObject) && netContactInfo.type == dbLeafModule.netContactInfo.type
+            && TextUtils.equals(netContactInfo.accountName, dbLeafModule.netContactInfo.accountName);
     }
 
     @Override
