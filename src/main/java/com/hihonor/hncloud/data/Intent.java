@@ -2,11 +2,12 @@ package com.hihonor.hncloud.data;
 
 import androidx.annotation.NonNull;
 
+import java.io.Serializable;
 
 /**
  * Plain data holder; it cannot be passed where an android.content.Intent is expected.
  */
-public class Intent {
+public class Intent implements Serializable {
     private String action;
     private String className;
     private String data;
