@@ -119,6 +119,26 @@ public class VipPayScreensTest extends CloudTestBase {
         assertEquals(View.GONE, row.itemView.findViewById(R.id.layout_expand).getVisibility());
     }
 
+    /** A row that showed a used code and is reused for an unused one gets the enabled button colour back. */
+    @Test
+    public void reusedRowShowsUnusedCodeEnabled() {
+        CouponCenterActivity center = route("couponCenter", CouponCenterActivity.class);
+        ExchangeCodeAdapter adapter = new ExchangeCodeAdapter(center);
+        Coupon used = new Coupon();
+        used.setRedeemState(2);
+        Coupon unused = new Coupon();
+        unused.setRedeemState(1);
+        adapter.setDataItems(java.util.List.of(used, unused));
+        RecyclerView list = new RecyclerView(center);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(center));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        android.widget.TextView button = row.itemView.findViewById(R.id.btn_use);
+        assertTrue(button.isEnabled());
+        assertTrue(button.getCurrentTextColor() != center.getColor(R.color.hwbutton_functional_blue_disable));
+    }
+
     @Test
     public void renewalDetailAsksPasswordToCancel() throws Exception {
         PaymentManagerActivity manager = route("renewalManagement", PaymentManagerActivity.class);

@@ -79,8 +79,8 @@ public class ExchangeCodeAdapter extends BaseListFooterAdapter<Coupon> {
         // be set first.
         cardMaTv.setText(context.getString(R.string.vip_coupon_expire_time, StringUtils2.join(minDate, "-", maxDate)));
         int redeemState = coupon.getRedeemState();
-        // The unused state only re-enables the button and restores alpha. The disabled colour and
-        // background are set only in the used and expired branches.
+        // The unused state restores alpha and the enabled button style, since a recycled row may
+        // still carry the disabled colour and background of the used and expired branches.
         if (redeemState == CouponStatus.NOT_CREDIT_USED.getValue()) {
             cardInfoTv.setAlpha(1.0f);
             cardMaTv.setAlpha(1.0f);
@@ -88,6 +88,8 @@ public class ExchangeCodeAdapter extends BaseListFooterAdapter<Coupon> {
             rulesLayout.setAlpha(1.0f);
             cardType.setAlpha(1.0f);
             useBtn.setText(context.getString(R.string.vip_copoun_exchange));
+            useBtn.setTextColor(context.getColor(R.color.hwbutton_selector_text_normal_magic));
+            useBtn.setBackgroundResource(R.drawable.hwbutton_default_small_magic);
             useBtn.setEnabled(true);
             // Integer days left, truncated. For example, 6.5 days gives 6. Only 1 to 7 show a
             // warning: 1 to 3 as a red plural count, and 4 to 7 as a red label in front of the
