@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hihonor.hncloud.backup.backup.db.entity.CbkOmConfig;
+import com.hihonor.hncloud.backup.config.CloudConfigFetcher;
+import com.hihonor.hncloud.backup.config.model.BackupDbConfigModel;
 import com.hihonor.hncloud.backup.ui.BackupMainActivity;
 import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
 
@@ -61,5 +64,15 @@ public class BackupOptionsTest extends BackupTests {
         confirmDialog();
         assertTrue(await(() -> CompletableFuture.supplyAsync(BackupRepository.INSTANCE.optionsInfoDao::getAll).join().stream()
                 .anyMatch(o -> o.getAppId().equals("sms") && o.getSwitchState() == 0)));
+    }
+
+    /** The auto-backup switch stored in the database config is kept in the config the options load reads. */
+    @Test
+    public void storedSwitchStateReachesLoadedConfig() {
+        CbkOmConfig stored = new CbkOmConfig();
+        stored.setName("autoBackupSwitchState");
+        stored.setValue("1");
+        BackupDbConfigModel database = new BackupDbConfigModel(List.of(), List.of(), List.of(stored));
+        assertEquals(1, CloudConfigFetcher.getInstance().updateCloudConfig(database).getLocalOmConfig().getAutoBackupSwitchState());
     }
 }

@@ -67,5 +67,8 @@ data class BackupJsonConfigModel(
         }.toList()
     }
 
-    fun getLocalOmConfig(): OmConfig = getCbkOmConfigList().toOmConfig()
+    /** Built on first access and kept, so a change made to it (the auto-backup switch) stays. */
+    @Transient private var cachedOmConfig: OmConfig? = null
+
+    fun getLocalOmConfig(): OmConfig = cachedOmConfig ?: getCbkOmConfigList().toOmConfig().also { cachedOmConfig = it }
 }
