@@ -94,8 +94,8 @@ public abstract class BaseAbsCardRvAdapter<T, VH extends BasicViewHolder> extend
     }
 
     public void notifyRangeItemChanged(List<T> dataList, int count) {
-        // positionStart is the count before the list is replaced. A count of zero or less logs and
-        // leaves the data untouched.
+        // positionStart is the count before the list is replaced; the count rows from there are
+        // the appended ones. A count of zero or less logs and leaves the data untouched.
         int positionStart = getItemCount();
         if (count < 0 || count == 0) {
             ShareCloudTools.logError("BaseAbsCardRvAdapter", "notifyRangeItemChanged count < 0");
@@ -103,7 +103,7 @@ public abstract class BaseAbsCardRvAdapter<T, VH extends BasicViewHolder> extend
         }
         mDataList.clear();
         mDataList.addAll(dataList);
-        notifyItemRangeChanged(positionStart, count);
+        notifyItemRangeInserted(positionStart, count);
     }
 
 
