@@ -3,6 +3,7 @@ package com.hihonor.hncloud.drive;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.hihonor.hncloud.CloudTestBase;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -33,6 +35,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
+import unnamed.ConflictDecisionHolder;
+import unnamed.DriveConflictDecision;
 import unnamed.DriveDbManager;
 import unnamed.DriveSelectPathParams;
 import unnamed.RecycleItem;
@@ -141,6 +145,32 @@ public class DriveEditTest extends CloudTestBase {
         DriveFileInfo w = row(rootId, "Welcome.txt");
         assertTrue(pushed("POST /drive/v1/files/copy", () -> DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(w, b))));
         assertTrue(await(() -> row(b.getFileId(), "Welcome.txt") != null));
+    }
+
+    private List<String> children(long parentId, String parentLocalId) {
+        return CompletableFuture.supplyAsync(() -> DriveDbManager.getChildFiles(parentId, userId, parentLocalId)).join()
+                .stream().map(DriveFileInfo::getFileName).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Copy onto a same-named folder still waiting for the sync, merge chosen in the conflict dialog: the source's file goes into that folder. */
+    @Test
+    public void copyMergesIntoSameNamedFolder() throws Exception {
+        DriveFileInfo d = folder(-1, "D");
+        DriveFileInfo m = folder(-1, "M");
+        assertTrue(await(() -> row(rootId, "Welcome.txt") != null));
+        DriveFileInfo w = row(rootId, "Welcome.txt");
+        assertTrue(pushed("POST /drive/v1/files/copy", () -> DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(w, m))));
+        assertTrue(await(() -> !DriveSyncManager.INSTANCE.isRunning()));
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance()); // offline: the new folder stays local
+        repo.createFolder(d.getFileId(), "M", d.getLocalId(), "D");
+        assertTrue(await(() -> children(d.getFileId(), d.getLocalId()).contains("M")));
+        DriveFileInfo dm = CompletableFuture.supplyAsync(() -> DriveDbManager.listFilesByName(userId, d.getFileId(), d.getLocalId(), "M")).join().get(0);
+        Job copy = DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(m, d));
+        assertTrue(await(() -> ConflictDecisionHolder.waiter.getPendingDecision() != null));
+        ConflictDecisionHolder.waiter.getPendingDecision().complete(new DriveConflictDecision(3, "t", false)); // merge
+        assertTrue(await(copy::isCompleted));
+        assertTrue(children(-1L, dm.getLocalId()).contains("Welcome.txt"));
     }
 
     /** Delete forever: the bin's delete -> DriveHardRecycleTask; the sync deletes it in the cloud and drops the row. */

@@ -598,12 +598,12 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         for (itemFile in sourceFoldersChilds) {
             if (itemFile.fileName.lowercase() !in dstMapFileNames) {
                 // No file name conflict, copy directly
-                copyFile(itemFile, parentId, dstFileInfo.parentLocalId, "merge")
+                copyFile(itemFile, parentId, dstFileInfo.localId, "merge")
             } else {
                 // Handle file name conflict
                 emitAll(
                     processFile(
-                        itemFile, false, parentId, dstFileInfo.parentLocalId,
+                        itemFile, false, parentId, dstFileInfo.localId,
                         dstMapFileNames,
                         folderAccess, toBeRenamedFiles
                     )
