@@ -13,8 +13,14 @@ import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource;
 import com.hihonor.hncloud.drive.manager.DriveSyncManager;
+import com.hihonor.hncloud.drive.task.impl.params.DriveIdListParams;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
+import com.hihonor.hncloud.drive.ui.model.DirNavViewData;
 import com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel;
+import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModel;
+import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModelCheckMaxFolderLevelKt;
+
+import androidx.lifecycle.SavedStateHandle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +42,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import unnamed.ConflictDecisionHolder;
+import unnamed.DriveConfigProvider;
 import unnamed.DriveConflictDecision;
 import unnamed.DriveDbManager;
 import unnamed.DriveSelectPathParams;
@@ -171,6 +178,22 @@ public class DriveEditTest extends CloudTestBase {
         ConflictDecisionHolder.waiter.getPendingDecision().complete(new DriveConflictDecision(3, "t", false)); // merge
         assertTrue(await(copy::isCompleted));
         assertTrue(children(-1L, dm.getLocalId()).contains("Welcome.txt"));
+    }
+
+    /** The path picker's confirm with a file and a folder picked: a folder that would pass the depth limit at the target is refused. */
+    @Test
+    public void pickPathRefusesTooDeepFolderBesideFile() throws Exception {
+        DriveFileInfo deep = folder(-1, "Deep");
+        assertTrue(await(() -> row(rootId, "Welcome.txt") != null));
+        DrivePickPathViewModel vm = new DrivePickPathViewModel(new SavedStateHandle());
+        assertTrue(await(() -> vm.getDirStackSize() == 1)); // the picker opens at the drive's root
+        for (int i = 1; i <= DriveConfigProvider.getMaxFolderDepth(); i++) { // and stands this many folders down
+            vm.enterDirectory(new DirNavViewData("dir" + i, (long) i, "dir" + i, Long.MAX_VALUE));
+        }
+        DriveIdListParams picked = new DriveIdListParams(List.of(row(rootId, "Welcome.txt").getLocalId(), deep.getLocalId()));
+        CompletableFuture.runAsync(() -> DrivePickPathViewModelCheckMaxFolderLevelKt.checkMaxFolderLevel(vm, 2, 0, picked)).join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Integer.valueOf(1), vm.savedStateHandle.<Integer>getLiveData("maxFolderLevel", 0).getValue());
     }
 
     /** Delete forever: the bin's delete -> DriveHardRecycleTask; the sync deletes it in the cloud and drops the row. */

@@ -36,7 +36,7 @@ fun DrivePickPathViewModel.checkMaxFolderLevel(
     val deepStorage = DriveConfigProvider.getMaxFolderDepth()
     val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
     var fileExists = false
-    var levelValid = false
+    var levelValid = true
     // A null list or null ids means no iterations, which ends with code 5.
     selectList?.ids?.forEach { fileId ->
         val driveFileInfo = DriveDbManager.queryFileInfo(-1L, userId, fileId)
@@ -49,13 +49,11 @@ fun DrivePickPathViewModel.checkMaxFolderLevel(
                     driveFileInfo.fileId ?: -1L, userId, driveFileInfo.localId
                 )
                 LogUtil.w("DrivePickPathViewModel", "checkMaxFolderLevel: maxFolderLevel:$maxFolderLevel1")
-                // One fitting item is enough; once true, levelValid is never reset. For example, a
-                // count of 2 at depth 3 with a maximum of 5 passes.
-                if (maxFolderLevel1 + fileFolder2 <= deepStorage) {
-                    levelValid = true
+                // Every folder must fit; one that does not fails the whole selection. For example,
+                // a count of 2 at depth 3 with a maximum of 5 passes.
+                if (maxFolderLevel1 + fileFolder2 > deepStorage) {
+                    levelValid = false
                 }
-            } else {
-                levelValid = true
             }
             // Ids with no database row are skipped and do not count as existing.
             fileExists = true
