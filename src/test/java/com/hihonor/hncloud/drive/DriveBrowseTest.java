@@ -31,6 +31,7 @@ import static com.hihonor.hncloud.drive.DriveJobsTest.drivePrefs;
 import static com.hihonor.hncloud.drive.DriveJobsTest.next;
 import static com.hihonor.hncloud.drive.DriveJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,25 @@ public class DriveBrowseTest extends CloudTestBase {
         icon.getLocationInWindow(iconAt);
         empty.topBinding.getRoot().getLocationInWindow(barAt);
         assertTrue("the icon is below the top bar", iconAt[1] >= barAt[1] + empty.topBinding.getRoot().getHeight());
+    }
+
+    /** Back from a search started on a folder page, a finished copy's target folder opens in that page, not on a new one. */
+    @Test
+    public void folderPageOpensTargetInPlaceAfterSearch() throws Exception {
+        signIn();
+        DriveJobsTest.openHome();
+        assertTrue(await(() -> drivePrefs().getLong("root_id", -1L) >= 0));
+        long root = drivePrefs().getLong("root_id", -1L);
+        for (String folder : new String[] {"Work", "Archive"}) {
+            DriveDefaultTaskRepository.INSTANCE.createFolder(root, folder, "", "");
+            assertTrue(await(() -> row("file_id", folder) != null));
+        }
+        DriveBrowseActivity page = openFolder("Work");
+        page.topBinding.searchLayout.searchOverlay.performClick();
+        next(DriveSearchActivity.class);
+        page.startDstActivity(row("local_id", "Archive"), Long.parseLong(row("file_id", "Archive")));
+        assertTrue("the page shows the target", await(() -> shownText(page.topBinding.dirNavView, "Archive") != null));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Drive home's search shows the recent files, one grid cell each with its name; a part of a file's name typed lists the file as a bound result row with its size. */

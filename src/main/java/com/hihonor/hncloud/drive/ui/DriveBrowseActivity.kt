@@ -284,21 +284,19 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     }
 
     fun startSearch() {
-        // Search is ignored while in select mode. In browse mode, fileCategory is switched to 0
-        // before searching, and it stays 0 afterwards.
+        // Search is ignored while in select mode. In browse mode the search covers category 0,
+        // and fileCategory itself stays 7, so this screen keeps browsing.
         if (!viewModel.isSelectMode()) {
-            if (fileCategory == 7) {
-                fileCategory = 0
-            }
+            val category = if (fileCategory == 7) 0 else fileCategory
             ToastUtils2.launchDriveSearch(
                 this,
-                fileCategory,
+                category,
                 viewModel.getCurrentDirFileId(),
                 viewModel.getCurrentDirLocalId()
             )
             PageTracker.reportEvent(
                 DriveBrowseActivity.TAG,
-                "drive_search_$fileCategory",
+                "drive_search_$category",
                 null
             )
         }
