@@ -174,7 +174,7 @@ class DriveFileAdapter(val blurEnabled: Boolean = true) : CloudListAdapter<Cloud
             is RefreshPayload -> holder.updateName(currentItem)
             is BlurPayload -> holder.updateView(currentItem, showCheckBox)
             is ListPayloadBind -> holder.updateCheckState(currentItem, showCheckBox)
-            is CheckBoxPayload -> holder.updateDetails(currentItem)
+            is CheckBoxPayload -> holder.updateCheckState(currentItem, showCheckBox)
             is SelectionPayload -> {
                 if (holder is CloudDriveFileListViewHolder) {
                     holder.listBinding.divider.visibility = if (showDivider) View.VISIBLE else View.GONE
