@@ -3,6 +3,7 @@ package com.hihonor.hncloud.drive;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.hihonor.hncloud.CloudTestBase;
@@ -12,8 +13,14 @@ import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource;
 import com.hihonor.hncloud.drive.manager.DriveSyncManager;
+import com.hihonor.hncloud.drive.task.impl.params.DriveIdListParams;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
+import com.hihonor.hncloud.drive.ui.model.DirNavViewData;
 import com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel;
+import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModel;
+import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModelCheckMaxFolderLevelKt;
+
+import androidx.lifecycle.SavedStateHandle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -33,6 +41,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
+import unnamed.ConflictDecisionHolder;
+import unnamed.DriveConfigProvider;
+import unnamed.DriveConflictDecision;
 import unnamed.DriveDbManager;
 import unnamed.DriveSelectPathParams;
 import unnamed.RecycleItem;
@@ -141,6 +152,48 @@ public class DriveEditTest extends CloudTestBase {
         DriveFileInfo w = row(rootId, "Welcome.txt");
         assertTrue(pushed("POST /drive/v1/files/copy", () -> DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(w, b))));
         assertTrue(await(() -> row(b.getFileId(), "Welcome.txt") != null));
+    }
+
+    private List<String> children(long parentId, String parentLocalId) {
+        return CompletableFuture.supplyAsync(() -> DriveDbManager.getChildFiles(parentId, userId, parentLocalId)).join()
+                .stream().map(DriveFileInfo::getFileName).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Copy onto a same-named folder still waiting for the sync, merge chosen in the conflict dialog: the source's file goes into that folder. */
+    @Test
+    public void copyMergesIntoSameNamedFolder() throws Exception {
+        DriveFileInfo d = folder(-1, "D");
+        DriveFileInfo m = folder(-1, "M");
+        assertTrue(await(() -> row(rootId, "Welcome.txt") != null));
+        DriveFileInfo w = row(rootId, "Welcome.txt");
+        assertTrue(pushed("POST /drive/v1/files/copy", () -> DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(w, m))));
+        assertTrue(await(() -> !DriveSyncManager.INSTANCE.isRunning()));
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance()); // offline: the new folder stays local
+        repo.createFolder(d.getFileId(), "M", d.getLocalId(), "D");
+        assertTrue(await(() -> children(d.getFileId(), d.getLocalId()).contains("M")));
+        DriveFileInfo dm = CompletableFuture.supplyAsync(() -> DriveDbManager.listFilesByName(userId, d.getFileId(), d.getLocalId(), "M")).join().get(0);
+        Job copy = DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(m, d));
+        assertTrue(await(() -> ConflictDecisionHolder.waiter.getPendingDecision() != null));
+        ConflictDecisionHolder.waiter.getPendingDecision().complete(new DriveConflictDecision(3, "t", false)); // merge
+        assertTrue(await(copy::isCompleted));
+        assertTrue(children(-1L, dm.getLocalId()).contains("Welcome.txt"));
+    }
+
+    /** The path picker's confirm with a file and a folder picked: a folder that would pass the depth limit at the target is refused. */
+    @Test
+    public void pickPathRefusesTooDeepFolderBesideFile() throws Exception {
+        DriveFileInfo deep = folder(-1, "Deep");
+        assertTrue(await(() -> row(rootId, "Welcome.txt") != null));
+        DrivePickPathViewModel vm = new DrivePickPathViewModel(new SavedStateHandle());
+        assertTrue(await(() -> vm.getDirStackSize() == 1)); // the picker opens at the drive's root
+        for (int i = 1; i <= DriveConfigProvider.getMaxFolderDepth(); i++) { // and stands this many folders down
+            vm.enterDirectory(new DirNavViewData("dir" + i, (long) i, "dir" + i, Long.MAX_VALUE));
+        }
+        DriveIdListParams picked = new DriveIdListParams(List.of(row(rootId, "Welcome.txt").getLocalId(), deep.getLocalId()));
+        CompletableFuture.runAsync(() -> DrivePickPathViewModelCheckMaxFolderLevelKt.checkMaxFolderLevel(vm, 2, 0, picked)).join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Integer.valueOf(1), vm.savedStateHandle.<Integer>getLiveData("maxFolderLevel", 0).getValue());
     }
 
     /** Delete forever: the bin's delete -> DriveHardRecycleTask; the sync deletes it in the cloud and drops the row. */
