@@ -234,6 +234,39 @@ public class DriveJobsTest extends CloudTestBase {
         assertEquals(String.valueOf(SERVER.requests), "hello drive", got);
     }
 
+    /** Five 1 KB files only in the cloud, shared from drive home while the device has the drive's 500 MB reserve and 4 KB more
+     * free: their download would eat into the reserve, so the screen hears the local-space state instead. */
+    @Test
+    public void shareOverReserveIsRefused() throws Exception {
+        readyToUpload("s0.zip");
+        java.util.List<String> names = java.util.List.of("s0.zip", "s1.zip", "s2.zip", "s3.zip", "s4.zip");
+        for (String name : names) {
+            Uri picked = Uri.parse("content://picked/" + name);
+            shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream("hello drive".getBytes()));
+            uploadInto(picked, drivePrefs().getLong("root_id", -1L), null);
+            new java.io.File(row("cache_path", name)).delete();
+        }
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 4_000_000, 128_001, 128_001); // 4,096-byte blocks
+        DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
+        BaseDriveListViewModel vm = (BaseDriveListViewModel) home.getViewModel();
+        java.util.function.Supplier<java.util.List<CloudDriveFileUIEntity>> files = () -> home.getAdapter().getCurrentList().stream()
+                .filter(e -> names.contains(e.getFileName())).collect(java.util.stream.Collectors.toList());
+        assertTrue(await(() -> files.get().size() == 5));
+        vm.enterSelectMode();
+        home.enterMultiMode();
+        vm.addSelected(files.get());
+        java.util.List<Object> heard = new java.util.concurrent.CopyOnWriteArrayList<>(); // what the screen's download state hears
+        kotlinx.coroutines.Job watch = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getUnconfined(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> vm.getDownloadStateFlow().collect((e, c) -> {
+                    heard.add(e);
+                    return kotlin.Unit.INSTANCE;
+                }, cont));
+        home.menuDelegate.onMenuItemSelected(R.string.share);
+        assertTrue(String.valueOf(heard), await(() -> heard.stream().anyMatch(e -> e instanceof unnamed.LocalSpaceState
+                && ((unnamed.LocalSpaceState) e).messageRes == R.string.drive_toast_local_space_not_enough_cached)));
+        watch.cancel(null);
+    }
+
     /** A text view showing exactly this text, laid out inside the window, once the screen shows it (at most 10 s; null if never). */
     static TextView shown(Activity a, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

@@ -527,9 +527,10 @@ object DriveDownloadOpenRepository {
             }
         }
 
-        // Already cached files are excluded, since they need no new space.
+        // Already cached files are excluded, since they need no new space. File sizes are in
+        // kilobytes; the space check counts bytes.
         val totalDownloadSize = files.filterNot { file -> file.isCachedFileAvailable() }
-            .sumOf { it.fileSize }
+            .sumOf { it.fileSize } * 1024
         val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         val statusList = listOf(1)
         val downloadDao = DriveDbManager.getDownloadDao()
@@ -548,7 +549,7 @@ object DriveDownloadOpenRepository {
                     "downloadSize: $totalDownloadSize",
         )
         // Available storage must exceed the reserve plus queued (status 1) totals plus this batch.
-        // With current 0 and download 100, at least 524288101 must be available.
+        // With current 0 and download 102400 (100 KB), at least 524390401 must be available.
         if (DeviceUtils.getAvailableStorage().orZero() <=
             DRIVE_CACHE_LIMIT.orZero() + (currentSize + totalDownloadSize)
         ) {
@@ -798,7 +799,7 @@ object DriveDownloadOpenRepository {
                 return
             }
         }
-        val downloadSize = downloadFiles.sumOf { it.fileSize }
+        val downloadSize = downloadFiles.sumOf { it.fileSize } * 1024
         DriveLogger.logWarn(TAG, "downloadSelectedFile downloadSize: $downloadSize")
         // Only this batch is counted against the reserve. Queued status-1 totals are not added
         // here.
