@@ -8,8 +8,6 @@ import androidx.room.coroutines.createFlow
 
 import com.hihonor.hncloud.base.utils.StringUtil
 
-import androidx.room.RoomSQLiteQuery
-import androidx.sqlite.db.SimpleSQLiteQuery
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import kotlinx.coroutines.Dispatchers
@@ -194,31 +192,27 @@ object DriveFileSearchRepository {
         // Keyword arguments go first because the keyword condition comes before the parent-id
         // lists in the SQL.
         val (keywordCondition, keywordArgs) = NetworkUtils.buildSearchQuery(keywords)
-        val args = keywordArgs.toMutableList()
-        // The argument order (keywords, parent ids, local ids) must match the placeholder order in
-        // the query.
-        if (parentIdList.isNotEmpty()) {
-            args.addAll(parentIdList.map { it.toString() })
-        }
-        if (localIdList.isNotEmpty()) {
-            args.addAll(localIdList)
-        }
-        val parentIdPlaceholders = parentIdList.joinToString(",") { "?" }
-        val localIdPlaceholders = localIdList.joinToString(",") { "?" }
+        // The ids go in batches of 500, keeping each query under SQLite's host-parameter limit: a
+        // batch of parent ids with no local ids, or of local ids with no parent ids.
+        val idBatches = parentIdList.map { it.toString() }.chunked(500).map { it to emptyList<String>() } +
+            localIdList.chunked(500).map { emptyList<String>() to it }
         // For folders, file_size is replaced by the count of non-recycled children. Results put
         // folders first, then the newest, with at most 10000 rows.
         val sql = ("\n            SELECT\n        CASE\n            WHEN dfi.is_directory = 1 THEN (\n                SELECT COUNT(*) \n                FROM drive_file_info AS child \n                WHERE (child.parent_id = dfi.file_id OR child.parent_local_id = dfi._id) AND child.is_recycled != 1\n            )\n            ELSE dfi.file_size\n        END AS file_size,\n        dfi.*\n     FROM drive_file_info dfi\n           WHERE (" +
             fileCategory + " = 0 OR file_category = " + fileCategory +
             ")\n             AND is_recycled != 1\n             AND (" +
-            keywordCondition + ")\n             AND (parent_id IN (" + parentIdPlaceholders +
-            ") OR parent_local_id IN (" + localIdPlaceholders +
-            "))\n           ORDER BY is_directory DESC, local_modify_time DESC\n            LIMIT 10000\n        ").trimIndent()
-        DriveLogger.w("DriveDBHelper", "buildSearchQueryFolder sql:$args")
-        val query = SimpleSQLiteQuery(sql, args.toTypedArray())
+            keywordCondition + ")\n             AND (parent_id IN (?*) OR parent_local_id IN (?*))\n           ORDER BY is_directory DESC, local_modify_time DESC\n            LIMIT 10000\n        ").trimIndent()
+        DriveLogger.w("DriveDBHelper", "buildSearchQueryFolder sql:$keywordArgs $idBatches")
         val dao = DriveDbManager.getFileDao()
-        val rawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
-        val rawSql = rawQuery.sql
-        // The Room flow re-runs the query whenever drive_file_info is invalidated.
-        return createFlow(dao.database, false, arrayOf("drive_file_info"), { DriveSql.listOn(it, dao::readDriveFileInfo, rawSql, *args.toTypedArray()) })
+        // The Room flow re-runs the query whenever drive_file_info is invalidated. The argument
+        // order (keywords, parent ids, local ids) must match the placeholder order in the query.
+        // The batches' rows are merged in the query's order and limit; a file found by its
+        // parent's id and again by its parent's local id is listed once.
+        return createFlow(dao.database, false, arrayOf("drive_file_info"), { connection ->
+            idBatches.flatMap { (ids, localIds) -> DriveSql.listOn(connection, dao::readDriveFileInfo, sql, *keywordArgs.toTypedArray(), ids, localIds) }
+                .distinctBy { it.id }
+                .sortedWith(compareByDescending<DriveFileInfo> { it.isDirectory }.thenByDescending { it.localModifyTime })
+                .take(10000)
+        })
     }
 }
