@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.ui.DriveBrowseActivity;
+import com.hihonor.hncloud.drive.task.impl.params.DriveIdListParams;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
+import com.hihonor.hncloud.drive.ui.DrivePickPathActivity;
 import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
 import com.hihonor.hncloud.drive.ui.DriveSearchFragment;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
@@ -24,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.Collections;
 
+import unnamed.LiteUtil;
 import unnamed.ToastUtils2;
 
 import static com.hihonor.hncloud.drive.DriveJobsTest.drivePrefs;
@@ -109,6 +113,28 @@ public class DriveBrowseTest extends CloudTestBase {
         page.startDstActivity(row("local_id", "Archive"), Long.parseLong(row("file_id", "Archive")));
         assertTrue("the page shows the target", await(() -> shownText(page.topBinding.dirNavView, "Archive") != null));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Move from drive home opens the target picker, which lists the drive's folders as rows. */
+    @Test
+    public void movePickerListsFolders() throws Exception {
+        signIn();
+        DriveJobsTest.openHome();
+        assertTrue(await(() -> drivePrefs().getLong("root_id", -1L) >= 0));
+        long root = drivePrefs().getLong("root_id", -1L);
+        for (String folder : new String[] {"Work", "Archive"}) {
+            DriveDefaultTaskRepository.INSTANCE.createFolder(root, folder, "", "");
+            assertTrue(await(() -> row("file_id", folder) != null));
+        }
+        DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
+        CloudDriveFileUIEntity[] work = new CloudDriveFileUIEntity[1];
+        assertTrue(await(() -> (work[0] = home.getAdapter().getCurrentList().stream()
+                .filter(e -> "Work".equals(e.getFileName())).findFirst().orElse(null)) != null));
+        shadowOf(app).clearNextStartedActivities();
+        LiteUtil.startPickPathActivity(home, home.getFileChooserLauncher(), work[0], 1, 2,
+                new DriveIdListParams(Collections.singletonList(work[0].getLocalId())), "folder");
+        DrivePickPathActivity picker = Robolectric.buildActivity(DrivePickPathActivity.class, next(DrivePickPathActivity.class)).setup().get();
+        assertTrue("the other folder's row", await(() -> shownText(picker.getWindow().getDecorView(), "Archive") != null));
     }
 
     /** Drive home's search shows the recent files, one grid cell each with its name; a part of a file's name typed lists the file as a bound result row with its size. */

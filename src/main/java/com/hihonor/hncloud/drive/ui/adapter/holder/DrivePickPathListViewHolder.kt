@@ -9,6 +9,10 @@ class DrivePickPathListViewHolder(binding: ViewBinding) :
     CloudDriveFileListViewHolder(binding) {
     lateinit var itemBinding: ItemListDriveFileBinding
 
+    init {
+        itemBinding = listBinding
+    }
+
     /**
      * Directories show at full opacity with the right icon. Files are dimmed to 38% opacity.
      * Neither shows a sync status.
