@@ -35,7 +35,7 @@ class DriveFileUiMapper(
                 thumbnailPath = it.thumbnailPath,
                 lcdPath = it.lcdPath,
                 cachePath = it.cachePath,
-                itemType = 1,
+                fileStatus = 1,
                 opSubType = it.opSubType,
                 metaData = it.metaData
             )
