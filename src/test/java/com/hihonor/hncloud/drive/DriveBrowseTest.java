@@ -134,7 +134,7 @@ public class DriveBrowseTest extends CloudTestBase {
         LiteUtil.startPickPathActivity(home, home.getFileChooserLauncher(), work[0], 1, 2,
                 new DriveIdListParams(Collections.singletonList(work[0].getLocalId())), "folder");
         DrivePickPathActivity picker = Robolectric.buildActivity(DrivePickPathActivity.class, next(DrivePickPathActivity.class)).setup().get();
-        assertTrue("the other folder's row", await(() -> shownText(picker.getWindow().getDecorView(), "Archive") != null));
+        assertTrue("the other folder's row", DriveJobsTest.shown(picker, "Archive") != null); // the clock runs: the picker holds its first list 200 ms
     }
 
     /** Drive home's search shows the recent files, one grid cell each with its name; a part of a file's name typed lists the file as a bound result row with its size. */
