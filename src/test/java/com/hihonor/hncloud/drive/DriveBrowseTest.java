@@ -56,15 +56,20 @@ public class DriveBrowseTest extends CloudTestBase {
         return Robolectric.buildActivity(DriveBrowseActivity.class, next(DriveBrowseActivity.class)).setup().get();
     }
 
+    /** Folders created in the drive's root, each once it has its cloud id. */
+    private void createFolders(String... names) throws Exception {
+        long root = drivePrefs().getLong("root_id", -1L);
+        for (String folder : names) {
+            DriveDefaultTaskRepository.INSTANCE.createFolder(root, folder, "", "");
+            assertTrue(await(() -> row("file_id", folder) != null));
+        }
+    }
+
     /** A folder's page shows its path and its file, a tap on the file downloads and opens it, the path's root goes up; an empty folder shows the empty tip. */
     @Test
     public void folderPageShowsPathAndFile() throws Exception {
         Uri picked = DriveJobsTest.readyToUpload("q1-summary.txt");
-        long root = drivePrefs().getLong("root_id", -1L);
-        for (String folder : new String[] {"Quarterly reports", "Empty"}) {
-            DriveDefaultTaskRepository.INSTANCE.createFolder(root, folder, "", "");
-            assertTrue(await(() -> row("file_id", folder) != null));
-        }
+        createFolders("Quarterly reports", "Empty");
         DriveJobsTest.uploadInto(picked, Long.parseLong(row("file_id", "Quarterly reports")), row("local_id", "Quarterly reports"));
 
         DriveBrowseActivity page = openFolder("Quarterly reports");
@@ -102,11 +107,7 @@ public class DriveBrowseTest extends CloudTestBase {
         signIn();
         DriveJobsTest.openHome();
         assertTrue(await(() -> drivePrefs().getLong("root_id", -1L) >= 0));
-        long root = drivePrefs().getLong("root_id", -1L);
-        for (String folder : new String[] {"Work", "Archive"}) {
-            DriveDefaultTaskRepository.INSTANCE.createFolder(root, folder, "", "");
-            assertTrue(await(() -> row("file_id", folder) != null));
-        }
+        createFolders("Work", "Archive");
         DriveBrowseActivity page = openFolder("Work");
         page.topBinding.searchLayout.searchOverlay.performClick();
         next(DriveSearchActivity.class);
@@ -121,11 +122,7 @@ public class DriveBrowseTest extends CloudTestBase {
         signIn();
         DriveJobsTest.openHome();
         assertTrue(await(() -> drivePrefs().getLong("root_id", -1L) >= 0));
-        long root = drivePrefs().getLong("root_id", -1L);
-        for (String folder : new String[] {"Work", "Archive"}) {
-            DriveDefaultTaskRepository.INSTANCE.createFolder(root, folder, "", "");
-            assertTrue(await(() -> row("file_id", folder) != null));
-        }
+        createFolders("Work", "Archive");
         DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
         CloudDriveFileUIEntity[] work = new CloudDriveFileUIEntity[1];
         assertTrue(await(() -> (work[0] = home.getAdapter().getCurrentList().stream()
