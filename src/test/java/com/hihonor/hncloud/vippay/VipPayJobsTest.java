@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
@@ -47,16 +51,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 import unnamed.AccountSDKManager;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +90,10 @@ public class VipPayJobsTest extends CloudTestBase {
 
     /** Runs the in-app route link and starts the screen of the given class it opens. */
     private <T extends Activity> T route(String path, Class<T> screen) {
+        return routed(path, screen).get();
+    }
+
+    private <T extends Activity> ActivityController<T> routed(String path, Class<T> screen) {
         Intent link = new Intent(app, InnerRouterActivity.class).setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=" + path));
         Robolectric.buildActivity(InnerRouterActivity.class, link).setup();
         Intent next;
@@ -82,7 +101,7 @@ public class VipPayJobsTest extends CloudTestBase {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next != null && !screen.getName().equals(next.getComponent().getClassName()));
         assertTrue(path + " opens " + screen.getSimpleName(), next != null);
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     private static Activity next(Intent next) {
@@ -192,6 +211,59 @@ public class VipPayJobsTest extends CloudTestBase {
         assertTrue(onScreen(name) && onScreen(used) && onScreen(share.findViewById(R.id.tv_share_sub)));
         assertEquals(AccountSDKManager.INSTANCE.account.getUserId(), name.getText().toString());
         assertEquals("0 B", used.getText().toString());
+    }
+
+    /** The account app's family-invite switch, as its provider answers it. */
+    public static class InviteSwitch extends ContentProvider {
+        static volatile int on;
+        static volatile CountDownLatch answer = new CountDownLatch(0);
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            MatrixCursor c = new MatrixCursor(new String[] {"showFamilyInviteMember"});
+            c.addRow(new Object[] {on});
+            return c;
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /**
+     * The user turns the family invite on in the account app and comes back; the shared space's detail loads before
+     * the switch is read: the page's state hears the switch.
+     */
+    @Test
+    public void spaceSharePageHearsInviteSwitchOn() throws Exception {
+        signIn();
+        InviteSwitch.on = 0;
+        Robolectric.setupContentProvider(InviteSwitch.class, "com.hihonor.id.api.provider");
+        ActivityController<SpaceShareMainActivity> page = routed("spaceshare", SpaceShareMainActivity.class);
+        SpaceShareMainActivity share = page.get();
+        await(() -> share.tipsFragment != null && share.tipsFragment.getView() != null);
+        share.findViewById(R.id.btn_create_share).performClick();
+        await(() -> share.userListFragment != null && share.findViewById(R.id.rv_family) != null
+                && ((RecyclerView) share.findViewById(R.id.rv_family)).getChildCount() > 0);
+        List<Boolean> heard = new CopyOnWriteArrayList<>(); // the invite flag of each state the page hears
+        Job watch = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
+                (scope, cont) -> share.userListFragment.viewModel.getSpaceShareUiState().collect((d, c) -> {
+                    heard.add(d != null && d.getCanAddShareMember());
+                    return Unit.INSTANCE;
+                }, cont));
+        assertTrue(await(() -> heard.contains(false)));
+        Object detail = share.userListFragment.viewModel.spaceShareFlow.getValue();
+        InviteSwitch.on = 1;
+        InviteSwitch.answer = new CountDownLatch(1);
+        page.pause().stop().restart().start().resume();
+        assertTrue(await(() -> share.userListFragment.viewModel.spaceShareFlow.getValue() != detail));
+        InviteSwitch.answer.countDown();
+        assertTrue(String.valueOf(heard), await(() -> heard.contains(true)));
+        watch.cancel(null);
     }
 
     @Test

@@ -83,13 +83,11 @@ class SpaceUserListViewModel : ViewModel() {
     val cachedMembers = ArrayList<SpaceMemberBeanVo>()
 
     /**
-     * Merges the share detail with the invite-switch flag. apply writes canAddShareMember into the
-     * same object held by spaceShareState rather than a copy. A null detail stays null.
+     * Merges the share detail with the invite-switch flag into a copy, so a changed flag is a new
+     * state that observers see. A null detail stays null.
      */
     val spaceShareUiState = combine(spaceShareFlow, canAddShare) { shareInfo, isSwitchOpen ->
-        shareInfo?.apply {
-            canAddShareMember = isSwitchOpen
-        }
+        shareInfo?.copy(canAddShareMember = isSwitchOpen)
     }.stateIn(viewModelScope, DispatcherProvider.sharingStarted, null)
 
     fun canAddSpaceShare(context: Context?) {
