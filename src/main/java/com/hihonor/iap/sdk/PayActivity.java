@@ -136,7 +136,7 @@ public class PayActivity extends Activity {
         switch (requestCode) {
             case RequestCode.QUICK_PAY:
                 if (resultCode == Activity.RESULT_OK) {
-                    Parcelable returnCode = data.getParcelableExtra("result_api_exception");
+                    Parcelable returnCode = data == null ? null : data.getParcelableExtra("result_api_exception");
                     if (!(returnCode instanceof ApiException)) {
                         finishWithError(new ApiException(80012));
                         return;
@@ -149,7 +149,7 @@ public class PayActivity extends Activity {
                         return;
                     }
                     Bundle bundle = data.getBundleExtra("result_bundle");
-                    Parcelable parcelable = bundle.getParcelable("message_body_data");
+                    Parcelable parcelable = bundle == null ? null : bundle.getParcelable("message_body_data");
                     if (!(parcelable instanceof Intent)) {
                         finishWithError(new ApiException(80012));
                         return;

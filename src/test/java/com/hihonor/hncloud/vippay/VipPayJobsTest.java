@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.view.View;
 import android.widget.CheckBox;
@@ -285,6 +287,36 @@ public class VipPayJobsTest extends CloudTestBase {
         Activity pay = next(shadowOf(host).getNextStartedActivity());
         assertTrue(pay instanceof PayActivity && pay.isFinishing());
         assertEquals(80013, failure.get().errorCode);
+    }
+
+    /** The account app's pay page answers success without the follow-up step: the purchase fails and the page closes. */
+    @Test
+    public void quickPayFirstStepWithoutFollowUpFails() {
+        online();
+        ComponentName payPage = new ComponentName("com.hihonor.id", "com.hihonor.id.PayPage");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(payPage);
+        IntentFilter filter = new IntentFilter("com.hihonor.iap.IAPPURCHASE_TOKEN_ACTIVITY");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(payPage, filter);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<ApiException> failure = new AtomicReference<>();
+        Iap.getIapClient(app).launchPayFlow(host, new ProductOrderIntentReq(), new IapClient.QuickPayCallback() {
+            @Override
+            public void onSuccess(PurchaseResultInfo resultInfo, PurchaseProductInfo productInfo) {
+                throw new AssertionError("paid");
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                failure.set(e);
+            }
+        });
+        Activity pay = next(shadowOf(host).getNextStartedActivity());
+        Intent first = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(payPage, first.getComponent());
+        shadowOf(pay).receiveResult(first, Activity.RESULT_OK, new Intent().putExtra("result_api_exception", (Parcelable) new ApiException(0)));
+        assertTrue(pay.isFinishing());
+        assertEquals(80012, failure.get().errorCode);
     }
 
     @Test
