@@ -358,7 +358,7 @@ public class ExpandLayout extends RelativeLayout implements View.OnClickListener
             ViewGroup.LayoutParams params = getLayoutParams();
             // Changing LayoutParams does not itself request a layout. The height takes effect on
             // the next layout pass.
-            params.height = collapsedHeight;
+            params.height = openHeight;
             return;
         }
 
