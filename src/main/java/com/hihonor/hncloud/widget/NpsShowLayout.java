@@ -51,6 +51,12 @@ public class NpsShowLayout extends FrameLayout {
 
     public final Context context;
 
+    /**
+     * Moves a hidden window back into view once more than TIME_DISTANCE ms have passed since
+     * lastHideTime, checking again every TIME_DISTANCE ms until then.
+     */
+    public final Runnable recoverRunnable;
+
     public NpsShowLayout(@NonNull Context context) {
         this(context, null);
     }
@@ -61,7 +67,7 @@ public class NpsShowLayout extends FrameLayout {
 
     public NpsShowLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new Runnable() {
+        recoverRunnable = new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
