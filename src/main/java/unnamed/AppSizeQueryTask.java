@@ -16,6 +16,7 @@ public final class AppSizeQueryTask extends ModuleSyncTask {
     public final String cloneKey;
 
     public AppSizeQueryTask(CloneManager cloneManager, String str, String str2) {
+        super(str);
         this.cloneManager = cloneManager;
         this.packageName = str;
         this.cloneKey = str2;

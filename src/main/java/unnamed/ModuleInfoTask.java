@@ -14,6 +14,7 @@ public final class ModuleInfoTask extends ModuleSyncTask {
     public final String taskName;
 
     public ModuleInfoTask(CloneManager cloneManager, String moduleName, String taskName) {
+        super(moduleName);
         this.cloneManager = cloneManager;
         this.moduleName = moduleName;
         this.taskName = taskName;

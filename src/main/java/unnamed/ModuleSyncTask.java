@@ -13,7 +13,8 @@ public abstract class ModuleSyncTask extends AbstractSyncTask {
     public ModuleTimerTask timerTask = new ModuleTimerTask(this);
     public Timer timer = new Timer();
 
-    public ModuleSyncTask() {
+    public ModuleSyncTask(String appId) {
+        this.appId = appId;
         // phoneManager gets 180000 ms, and any other appId 90000 ms. This is evaluated inside the
         // constructor.
         int delay = "phoneManager".equals(this.appId) ? 180000 : 90000;
