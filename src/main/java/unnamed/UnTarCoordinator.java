@@ -85,6 +85,10 @@ public final class UnTarCoordinator {
                 ShareCloudTools.logError("RestoreUnTarHelper",
                     "RestoreUnTarHelper getUnTarResult ExecutionException error, msg = "
                             + e.getMessage());
+                if (errorCode == 0) {
+                    errorCode = 13063;
+                }
+                errorMsgBuilder.append("errorCode:13063, msg:").append(e.getMessage()).append(";");
             } catch (InterruptedException e) {
                 ShareCloudTools.logError("RestoreUnTarHelper",
                     "RestoreUnTarHelper getUnTarResult InterruptedException error, msg = "
