@@ -308,8 +308,8 @@ public final class DriveFileInfoDao {
         return (int) DriveSql.write(database, "UPDATE drive_download SET current_size = ? WHERE user_id = ? AND file_id = ?", currentSize, userId, fileId);
     }
 
-    public int updateState(String userId, List localIds, int uploadStatus, int errorCode, int isDirty, List errorInfo) {
-        return updateUploadStatus(userId, localIds, uploadStatus, errorCode, isDirty, java.util.Collections.emptyMap());
+    public int updateState(String userId, List localIds, int uploadStatus, int errorCode, int isDirty, Map<String, String> errorInfo) {
+        return updateUploadStatus(userId, localIds, uploadStatus, errorCode, isDirty, errorInfo);
     }
 
     /** A file whose content changed locally: its new size, state and hash. */

@@ -148,7 +148,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         // Without a network the copied files are marked failed with 32100. Progress and result
         // events are emitted either way.
         if (!NetworkUtils.isNetworkAvailable(CommonUtils4.getContext())) {
-            DriveDbManager.getFileDao().updateState(userId, copiedLocalIds, 3, 32100, 1, emptyList<String>())
+            DriveDbManager.getFileDao().updateState(userId, copiedLocalIds, 3, 32100, 1, emptyMap())
             DriveDbManager.updateUploadStatus(3, userId, failedLocalIds, 32100)
         }
 
