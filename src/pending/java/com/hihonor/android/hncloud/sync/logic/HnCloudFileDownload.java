@@ -111,28 +111,25 @@ public class HnCloudFileDownload {
     public void downloadFile(Context context, String category, List<SyncDataItemV2> syncDataItemList, int downloadPriority,
             boolean isForceDownload, Bundle param) {
         // Support for history versions gates this call. When that support or the settings switch
-        // is missing, the method returns without starting a download and without calling the
-        // listener.
+        // is missing, the method returns without starting a download and the listener gets
+        // error 10044 or 10004.
         if (!CloudSync.isSupportHisVer(context)) {
             String msg = "downloadFile not support: " + appName;
             LogUtil.e("HnCloudFileDownload", msg);
-            Bundle result = new Bundle();
-            result.putInt("businessCode", 10044);
+            downloadImpl.notifyDownloadError(10044);
             return;
         }
         if (!CloudSync.switchState(appName, context)) {
             String msg = "downloadFile switch close: " + appName;
             LogUtil.e("HnCloudFileDownload", msg);
-            Bundle result = new Bundle();
-            result.putInt("businessCode", 10004);
+            downloadImpl.notifyDownloadError(10004);
             return;
         }
         if (downloadImpl == null) {
             LogUtil.w("HnCloudFileDownload", "downloadFile mHnCloudFileDownloadImpl is empty");
             return;
         }
-        // This is a second switch check, through the download object. Only this path reports 10004
-        // to the listener.
+        // This is a second switch check, through the download object.
         if (downloadImpl.isSwitchOpen()) {
             downloadImpl.downloadClient.downloadFile(downloadImpl.appName, category, syncDataItemList, versionCode,
                     downloadPriority, isForceDownload, param, false);
