@@ -210,13 +210,13 @@ public final class HnSyncServiceProtocol {
             }
         }
         Log.d(TAG, "isBound-->" + isBound);
+        // Cleared so onBindFailed can report a failure for this attempt.
+        bindTimedOut = false;
         if (!isBound) {
             LogUtil.e(TAG, "cloud service unbind ");
             onBindFailed();
             return;
         }
-        // Cleared so onBindFailed can report a failure for this attempt.
-        bindTimedOut = false;
         if (!isConnected) {
             LogUtil.i(TAG, "send bind timeout message");
             // Drops any earlier pending timeout so only one is queued.

@@ -6,6 +6,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.os.Process;
 import com.hihonor.android.hncloud.aidl.FileDownloadService;
 import com.hihonor.android.hncloud.aidl.SyncDataItemV2;
@@ -17,12 +20,17 @@ import com.hihonor.android.hncloud.operator.SwitchOperator;
 import com.hihonor.android.hncloud.provider.AttachProvider;
 import com.hihonor.android.hncloud.provider.CloudSyncProvider;
 import com.hihonor.android.hncloud.provider.TrustCircleProvider;
+import com.hihonor.android.hncloud.sync.logic.CloudSync;
 import com.hihonor.android.hncloud.spm.SpmProvider;
 import com.hihonor.android.hncloud.wlan.WlanProvider;
+import com.hihonor.android.hncloud.wlan.WlanSyncProcess;
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.provider.RecommendProvider;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
@@ -115,6 +123,27 @@ public class SyncMoreTest extends CloudTestBase {
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("POST /cfs/sign"));
         // A pause naming no files is taken without a crash.
         proxy.updateDownState("notepad", "notepad", "", 1, false);
+    }
+
+    /** While the sync service cannot be bound, each WLAN sync of the same client ends with 10050. */
+    @Test
+    public void wlanSyncEndsEachTimeTheSyncServiceCannotBeBound() {
+        shadowOf(app).declareActionUnbindable("com.hihonor.hncloud.SYNC");
+        List<Integer> ends = new ArrayList<>();
+        Handler controller = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 2001) {
+                    ends.add(msg.arg1);
+                }
+            }
+        };
+        CloudSync sync = new CloudSync(app, "wlan", new WlanSyncProcess(app, controller), 11);
+        for (int i = 0; i < 2; i++) {
+            sync.syncData("wlan_config", 1, 100, 7);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList(10050, 10050), ends);
     }
 
     private static String send(String method, String path, String body) throws Exception {
