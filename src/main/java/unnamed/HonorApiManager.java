@@ -65,6 +65,7 @@ public final class HonorApiManager
         {
             String msg = e.getMessage();
             IapLogUtils.printlnError("HonorApiManager", "RemoteException: " + msg);
+            call.onResponse(this.context, new ApiException(80102, "RemoteException: " + msg), null);
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,6 +34,8 @@ import com.hihonor.hncloud.vippay.ui.SpaceCardActivity;
 import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
 import com.hihonor.hncloud.vippay.ui.family.SpaceShareMainActivity;
 import com.hihonor.iap.core.service.PurchaseService;
+import com.hihonor.iap.framework.aidl.IapCallback;
+import com.hihonor.iap.framework.aidl.IapInvoke;
 import com.hihonor.iap.framework.data.ApiException;
 import com.hihonor.iap.sdk.Iap;
 import com.hihonor.iap.sdk.IapClient;
@@ -58,6 +61,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AccountSDKManager;
+import unnamed.HonorApiClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -213,6 +217,25 @@ public class VipPayJobsTest extends CloudTestBase {
         Activity pay = next(shadowOf(host).getNextStartedActivity());
         assertTrue(pay instanceof PayActivity && pay.isFinishing());
         assertEquals(80013, failure.get().errorCode);
+    }
+
+    /** A pay service whose process died fails the call instead of leaving it unanswered. */
+    @Test
+    public void iapCallFailsWhenPayServiceDied() throws Exception {
+        online();
+        HonorApiClient.instance.managers.clear(); // as in a fresh process (the client outlives a test in this JVM)
+        ComponentName iap = new ComponentName(app, PurchaseService.class);
+        IBinder dead = new IapInvoke.Stub() {
+            @Override
+            public void call(Parcelable message, IapCallback callback) throws RemoteException {
+                throw new DeadObjectException();
+            }
+        };
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(iap), iap, dead);
+        AtomicReference<ApiException> failure = new AtomicReference<>();
+        Iap.getIapClient(app).checkEnvReady().addOnFailureListener(failure::set);
+        assertTrue(await(() -> failure.get() != null));
+        assertEquals(80102, failure.get().errorCode);
     }
 
     @Test
