@@ -39,6 +39,8 @@ import com.hihonor.hncloud.vippay.ui.SpaceCardActivity;
 import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
 import com.hihonor.hncloud.vippay.ui.family.SpaceShareMainActivity;
 import com.hihonor.iap.core.service.PurchaseService;
+import com.hihonor.iap.framework.aidl.IapCallback;
+import com.hihonor.iap.framework.aidl.IapInvoke;
 import com.hihonor.iap.framework.data.ApiException;
 import com.hihonor.iap.sdk.Iap;
 import com.hihonor.iap.sdk.IapClient;
@@ -75,6 +77,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import unnamed.AccountSDKManager;
+import unnamed.HonorApiClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -317,6 +320,25 @@ public class VipPayJobsTest extends CloudTestBase {
         shadowOf(pay).receiveResult(first, Activity.RESULT_OK, new Intent().putExtra("result_api_exception", (Parcelable) new ApiException(0)));
         assertTrue(pay.isFinishing());
         assertEquals(80012, failure.get().errorCode);
+    }
+
+    /** A pay service whose process died fails the call instead of leaving it unanswered. */
+    @Test
+    public void iapCallFailsWhenPayServiceDied() throws Exception {
+        online();
+        HonorApiClient.instance.managers.clear(); // as in a fresh process (the client outlives a test in this JVM)
+        ComponentName iap = new ComponentName(app, PurchaseService.class);
+        IBinder dead = new IapInvoke.Stub() {
+            @Override
+            public void call(Parcelable message, IapCallback callback) throws RemoteException {
+                throw new DeadObjectException();
+            }
+        };
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(iap), iap, dead);
+        AtomicReference<ApiException> failure = new AtomicReference<>();
+        Iap.getIapClient(app).checkEnvReady().addOnFailureListener(failure::set);
+        assertTrue(await(() -> failure.get() != null));
+        assertEquals(80102, failure.get().errorCode);
     }
 
     @Test
