@@ -30,8 +30,8 @@ public abstract class HiAnalyticsUtil {
     public static boolean initialized;
     public static LinkedHashMap reportCache;
     /**
-     * Next key for pendingEvents. It is reset to 0 only after a non-empty backlog has been flushed
-     * and cleared.
+     * Next key for pendingEvents. reportPageEvent and cacheOrReportPage reset it to 0 when logged
+     * in, after sending any backlog, so events queued later are numbered from 0 again.
      */
     public static int eventIndex;
     public static String sdkVersion;
@@ -116,8 +116,8 @@ public abstract class HiAnalyticsUtil {
                     sendBiEvent("880700100", value2);
                 }
                 pending.clear();
-                eventIndex = 0;
             }
+            eventIndex = 0;
 
             sendBiEvent("880700100", eventMap);
         } catch (Exception e) {
@@ -153,8 +153,8 @@ public abstract class HiAnalyticsUtil {
                 sendBiEvent("880700100", value2);
             }
             pending.clear();
-            eventIndex = 0;
         }
+        eventIndex = 0;
 
         sendOmEvent("880700100", linkedHashMap);
     }

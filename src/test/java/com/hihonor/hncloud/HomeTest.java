@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.CloudUtils;
+import unnamed.HiAnalyticsUtil;
+import unnamed.LoggingAnalyticsInstance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +104,29 @@ public class HomeTest extends CloudTestBase {
         ShadowLooper.idleMainLooper();
         kotlinx.coroutines.Job drive = (kotlinx.coroutines.Job) unnamed.CoroutineScopes.scope.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
         assertTrue(await(() -> !drive.getChildren().iterator().hasNext()));
+    }
+
+    /** With the user experience program on, the events raised while signed out go out once home opens after the next sign-in. */
+    @Test
+    public void signedOutEventsSentAfterNextSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putInt(app.getContentResolver(), "user_experience_involved", 1);
+        Intent home = signIn();
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HiAnalyticsUtil.reportListener = new LoggingAnalyticsInstance("test") {
+            @Override
+            public void onEvent(int slot, String eventId, Map data) {
+                sent.add(String.valueOf(data.get("eventName")));
+            }
+        };
+        Robolectric.buildActivity(HnCloudMainActivity.class, home).setup();
+        Robolectric.buildActivity(HnCloudMainActivity.class, home).setup();
+        assertTrue(await(() -> sent.stream().filter("CountsOpen"::equals).count() == 2));
+        AccountAppService.removeAccount(app);
+        assertTrue(await(() -> !HiAnalyticsUtil.isUserLoggedIn()));
+        sent.clear();
+        Robolectric.buildActivity(HnCloudMainActivity.class, signIn()).setup();
+        assertTrue(await(() -> sent.containsAll(List.of("VerifyAppConfig", "AccountLogin"))));
     }
 
     /** The extended-business switch turned off goes to the server and is kept. */
