@@ -262,7 +262,7 @@ public final class RetryStrategy extends PassThroughInterceptor {
 
             Logger.info("RetryStrategy", "重试预计延时: " + currentDelay + "ms, 当前重试模式为" + retryMode);
 
-            SystemClock.sleep(currentDelay);
+            SystemClock.sleep(Math.max(0L, currentDelay));
 
             tryCount++;
             // 如果立即重试失败, 则立即切换为指数退避
