@@ -62,20 +62,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import kotlin.Unit;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Job;
 import unnamed.AccountSDKManager;
 import unnamed.HonorApiClient;
 
@@ -241,7 +233,7 @@ public class VipPayJobsTest extends CloudTestBase {
 
     /**
      * The user turns the family invite on in the account app and comes back; the shared space's detail loads before
-     * the switch is read: the page's state hears the switch.
+     * the switch is read: the owner sees the add-member entry.
      */
     @Test
     public void spaceSharePageHearsInviteSwitchOn() throws Exception {
@@ -254,21 +246,15 @@ public class VipPayJobsTest extends CloudTestBase {
         share.findViewById(R.id.btn_create_share).performClick();
         await(() -> share.userListFragment != null && share.findViewById(R.id.rv_family) != null
                 && ((RecyclerView) share.findViewById(R.id.rv_family)).getChildCount() > 0);
-        List<Boolean> heard = new CopyOnWriteArrayList<>(); // the invite flag of each state the page hears
-        Job watch = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
-                (scope, cont) -> share.userListFragment.viewModel.getSpaceShareUiState().collect((d, c) -> {
-                    heard.add(d != null && d.getCanAddShareMember());
-                    return Unit.INSTANCE;
-                }, cont));
-        assertTrue(await(() -> heard.contains(false)));
+        View add = share.findViewById(R.id.add_family_share_members_cl);
+        assertEquals(View.GONE, add.getVisibility());
         Object detail = share.userListFragment.viewModel.spaceShareFlow.getValue();
         InviteSwitch.on = 1;
         InviteSwitch.answer = new CountDownLatch(1);
         page.pause().stop().restart().start().resume();
         assertTrue(await(() -> share.userListFragment.viewModel.spaceShareFlow.getValue() != detail));
         InviteSwitch.answer.countDown();
-        assertTrue(String.valueOf(heard), await(() -> heard.contains(true)));
-        watch.cancel(null);
+        assertTrue(await(() -> add.getVisibility() == View.VISIBLE));
     }
 
     @Test

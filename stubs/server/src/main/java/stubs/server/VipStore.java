@@ -143,7 +143,7 @@ final class VipStore {
             }
             long id = s.id();
             JsonObject space = o("spaceId", id, "userId", uid(r), "status", 1, "members", new JsonObject(), "invitations", new JsonObject());
-            sec(space, "members").add(uid(r), member(r, 1));
+            sec(space, "members").add(uid(r), member(r, 0));
             sec(s.root, "spaces").add(String.valueOf(id), space);
             return ok(String.valueOf(id));
         });
