@@ -126,6 +126,17 @@ public class DriveJobsTest extends CloudTestBase {
         assertTrue(served("POST /drive/v1/files"));
     }
 
+    /** The folder made on the server is followed by the change notice to the cloud, once the notify delay has run. */
+    @Test
+    public void createdFolderSendsChangeNotice() throws Exception {
+        long before = java.util.List.copyOf(SERVER.requests).stream().filter("POST /drive/v1/changes/notify"::equals).count();
+        createFolderReachesServer();
+        assertTrue(await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return java.util.List.copyOf(SERVER.requests).stream().filter("POST /drive/v1/changes/notify"::equals).count() > before;
+        }));
+    }
+
     /** A picked file's name (the Uri's last segment) and size, as a picker's content:// Uri answers them. */
     public static class PickedFiles extends android.content.ContentProvider {
         @Override public boolean onCreate() { return true; }

@@ -71,6 +71,8 @@ object DriveSyncManager {
             when (msg.what) {
                 1 -> {
                     lastNotifyTime = System.currentTimeMillis()
+                    // Tells the cloud of the changes; a failed call comes back through the error back-off.
+                    CoroutineScopes.scope.launch { if (!DriveNetworkApi.notifyDriveChanges()) notifyChanges(true) }
                 }
             }
         }
