@@ -17,6 +17,7 @@ import com.hihonor.hncloud.drive.ui.DrivePickPathActivity;
 import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
 import com.hihonor.hncloud.drive.ui.DriveSearchFragment;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
+import com.hihonor.hncloud.drive.ui.vm.BaseDriveListViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +133,23 @@ public class DriveBrowseTest extends CloudTestBase {
                 new DriveIdListParams(Collections.singletonList(work[0].getLocalId())), "folder");
         DrivePickPathActivity picker = Robolectric.buildActivity(DrivePickPathActivity.class, next(DrivePickPathActivity.class)).setup().get();
         assertTrue("the other folder's row", DriveJobsTest.shown(picker, "Archive") != null); // the clock runs: the picker holds its first list 200 ms
+    }
+
+    /** The drive menu's name entry re-sorts the list shown (the rule kept, descending); the same entry again flips it. */
+    @Test
+    public void sortByNameReordersShownList() throws Exception {
+        signIn();
+        DriveJobsTest.openHome();
+        assertTrue(await(() -> drivePrefs().getLong("root_id", -1L) >= 0));
+        createFolders("Work", "Archive");
+        DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
+        java.util.function.Supplier<java.util.List<String>> names = () -> home.getAdapter().getCurrentList().stream()
+                .map(CloudDriveFileUIEntity::getFileName).filter(n -> "Work".equals(n) || "Archive".equals(n)).collect(java.util.stream.Collectors.toList());
+        BaseDriveListViewModel vm = (BaseDriveListViewModel) home.getViewModel();
+        vm.setSortOrder(2);
+        assertTrue(await(() -> vm.getSortState().getFirst() == 2 && names.get().equals(java.util.List.of("Work", "Archive"))));
+        vm.setSortOrder(2); // the same entry again flips the rule
+        assertTrue(await(() -> names.get().equals(java.util.List.of("Archive", "Work"))));
     }
 
     /** Drive home's search shows the recent files, one grid cell each with its name; a part of a file's name typed lists the file as a bound result row with its size. */

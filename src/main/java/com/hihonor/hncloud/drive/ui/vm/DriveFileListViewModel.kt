@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.CommonUtils4
@@ -88,7 +87,7 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
             browseStateFlow.emit(Pair(root.localId, rootId))
         }
         combine(dirStack.filterNotNull(), intentsRead) { dirs, _ -> dirs }.flatMapLatest { buildFileFlow() }.flatMapLatest { files ->
-            selectedItemsFlow.map { selected -> files.sortedWith(DriveFileSorter(sortState.first, sortState.second)).map { toUiEntity(it).copy(isChecked = selected.containsKey(it.localId),
+            combine(selectedItemsFlow, DrivePreferencesDataSource.getSortOrder()) { selected, sort -> files.sortedWith(DriveFileSorter(sort.first, sort.second)).map { toUiEntity(it).copy(isChecked = selected.containsKey(it.localId),
                 fileStatus = if (it.isUploading) DriveFileStatus.UPLOADING else DriveFileStatus.SYNC_COMPLETE) } }
         }.onEach { submitFiles(it) }.launchIn(viewModelScope)
         dirStack.onEach { DirNavigator.dirNavFlow.value = it.lastOrNull() }.launchIn(viewModelScope)
