@@ -180,6 +180,27 @@ public class DriveEditTest extends CloudTestBase {
         assertTrue(children(-1L, dm.getLocalId()).contains("Welcome.txt"));
     }
 
+    /** Copy onto a same-named file, replace chosen while the source is uploading: nothing is copied, so the target's file stays. */
+    @Test
+    public void copyReplaceKeepsTargetWhenSourceUploading() throws Exception {
+        DriveFileInfo s = folder(-1, "S");
+        DriveFileInfo r = folder(-1, "R");
+        assertTrue(await(() -> row(rootId, "Welcome.txt") != null));
+        DriveFileInfo welcome = row(rootId, "Welcome.txt");
+        for (DriveFileInfo to : List.of(s, r)) {
+            assertTrue(pushed("POST /drive/v1/files/copy", () -> DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(welcome, to))));
+            assertTrue(await(() -> row(to.getFileId(), "Welcome.txt") != null));
+        }
+        DriveFileInfo w = row(s.getFileId(), "Welcome.txt");
+        DriveFileInfo kept = row(r.getFileId(), "Welcome.txt");
+        CompletableFuture.runAsync(() -> DriveDbManager.updateUploadStatus(1, userId, List.of(w.getLocalId()), 0)).join(); // S's copy is uploading
+        Job copy = DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(w, r));
+        assertTrue(await(() -> ConflictDecisionHolder.waiter.getPendingDecision() != null));
+        ConflictDecisionHolder.waiter.getPendingDecision().complete(new DriveConflictDecision(2, "t", false)); // replace
+        assertTrue(await(copy::isCompleted));
+        assertTrue(byLocal(kept.getLocalId()) != null && byLocal(kept.getLocalId()).getOpSubType() != 32); // not marked deleted
+    }
+
     /** The path picker's confirm with a file and a folder picked: a folder that would pass the depth limit at the target is refused. */
     @Test
     public void pickPathRefusesTooDeepFolderBesideFile() throws Exception {

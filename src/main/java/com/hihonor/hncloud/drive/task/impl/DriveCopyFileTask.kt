@@ -515,12 +515,18 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
 
                 2 -> {
                     // Existing entries are removed only on an exact, case-sensitive name match,
-                    // and this happens before the copy.
-                    toBeRenamedFiles.filter { it.fileName == file.fileName }.forEach {
-                        DriveLogger.info(TAG, "processFile: delete origin file: $it")
-                        TaskHelper.deleteFileAndCleanTask(userId, it.localId, accountHelper, 4)
-                    }
+                    // and only after the copy put an entry in their place, so a skipped (uploading)
+                    // or failed copy keeps them.
+                    val copiedBefore = hasCopiedFile
+                    hasCopiedFile = false
                     copyFile(file, parentId, parentLocalId, "replace")
+                    if (hasCopiedFile) {
+                        toBeRenamedFiles.filter { it.fileName == file.fileName }.forEach {
+                            DriveLogger.info(TAG, "processFile: delete origin file: $it")
+                            TaskHelper.deleteFileAndCleanTask(userId, it.localId, accountHelper, 4)
+                        }
+                    }
+                    hasCopiedFile = hasCopiedFile || copiedBefore
                     pending = false
                 }
 
