@@ -201,6 +201,16 @@ public class DriveEditTest extends CloudTestBase {
         assertTrue(byLocal(kept.getLocalId()) != null && byLocal(kept.getLocalId()).getOpSubType() != 32); // not marked deleted
     }
 
+    /** Copy of an empty folder (total size 0): the folder is copied into the target. */
+    @Test
+    public void copyEmptyFolder() throws Exception {
+        DriveFileInfo e = folder(-1, "E");
+        DriveFileInfo t = folder(-1, "T");
+        Job copy = DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(e, t));
+        assertTrue(await(copy::isCompleted));
+        assertTrue(children(t.getFileId(), t.getLocalId()).contains("E"));
+    }
+
     /** The path picker's confirm with a file and a folder picked: a folder that would pass the depth limit at the target is refused. */
     @Test
     public void pickPathRefusesTooDeepFolderBesideFile() throws Exception {

@@ -117,8 +117,8 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         taskId = params.token
         DriveLogger.info(TAG, "execute: taskId=$taskId, fileNum=$totalCount, totalSize=$totalSize")
         // When nothing is to be copied, the flow ends without any progress or result events, since
-        // taskEnd is not reached.
-        if (totalCount == 0 || totalSize == 0L) {
+        // taskEnd is not reached. Empty files and folders (total size 0) are still copied.
+        if (totalCount == 0) {
             DriveLogger.info(TAG, "execute: No file need to be copied")
             return@flow
         }
