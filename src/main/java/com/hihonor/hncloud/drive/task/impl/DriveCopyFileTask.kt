@@ -117,8 +117,8 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         taskId = params.token
         DriveLogger.info(TAG, "execute: taskId=$taskId, fileNum=$totalCount, totalSize=$totalSize")
         // When nothing is to be copied, the flow ends without any progress or result events, since
-        // taskEnd is not reached.
-        if (totalCount == 0 || totalSize == 0L) {
+        // taskEnd is not reached. Empty files and folders (total size 0) are still copied.
+        if (totalCount == 0) {
             DriveLogger.info(TAG, "execute: No file need to be copied")
             return@flow
         }
@@ -515,12 +515,18 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
 
                 2 -> {
                     // Existing entries are removed only on an exact, case-sensitive name match,
-                    // and this happens before the copy.
-                    toBeRenamedFiles.filter { it.fileName == file.fileName }.forEach {
-                        DriveLogger.info(TAG, "processFile: delete origin file: $it")
-                        TaskHelper.deleteFileAndCleanTask(userId, it.localId, accountHelper, 4)
-                    }
+                    // and only after the copy put an entry in their place, so a skipped (uploading)
+                    // or failed copy keeps them.
+                    val copiedBefore = hasCopiedFile
+                    hasCopiedFile = false
                     copyFile(file, parentId, parentLocalId, "replace")
+                    if (hasCopiedFile) {
+                        toBeRenamedFiles.filter { it.fileName == file.fileName }.forEach {
+                            DriveLogger.info(TAG, "processFile: delete origin file: $it")
+                            TaskHelper.deleteFileAndCleanTask(userId, it.localId, accountHelper, 4)
+                        }
+                    }
+                    hasCopiedFile = hasCopiedFile || copiedBefore
                     pending = false
                 }
 
