@@ -417,7 +417,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
                                      ArrayList<CloudFileDownloadInfo> fileList, String userId,
                                      Object object, int downloadPriority) throws CException {
         // Taken only when no worker is counted and no start is in progress. The caller then blocks
-        // until another thread notifies the lock object.
+        // until no worker is counted, which the last worker to end notifies on the lock object.
         if (taskScheduler.counter.get() == 0 && !taskScheduler.started) {
             try {
                 ShareCloudTools.logInfo("IndependentDownloadFileTask",
@@ -438,7 +438,9 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
 
                 synchronized (object) {
                     try {
-                        object.wait();
+                        while (taskScheduler.counter.get() != 0) {
+                            object.wait();
+                        }
                     } catch (InterruptedException e) {
                         // An interrupt is logged and the interrupt flag is restored.
                         ShareCloudTools.logErrorWithThrowable("IndependentDownloadFileTask", " downloadFiles wait InterruptedException ", e);

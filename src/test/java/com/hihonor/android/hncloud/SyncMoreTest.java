@@ -15,6 +15,7 @@ import com.hihonor.android.hncloud.aidl.SyncDataItemV2;
 import java.io.File;
 import java.util.Collections;
 import unnamed.FileDownloadServiceProxy;
+import unnamed.IndependentDownloadManager;
 
 import com.hihonor.android.hncloud.operator.SwitchOperator;
 import com.hihonor.android.hncloud.provider.AttachProvider;
@@ -25,6 +26,7 @@ import com.hihonor.android.hncloud.spm.SpmProvider;
 import com.hihonor.android.hncloud.wlan.WlanProvider;
 import com.hihonor.android.hncloud.wlan.WlanSyncProcess;
 import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.provider.RecommendProvider;
 
 import java.io.InputStream;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import unnamed.StatisticDbHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +126,24 @@ public class SyncMoreTest extends CloudTestBase {
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("POST /cfs/sign"));
         // A pause naming no files is taken without a crash.
         proxy.updateDownState("notepad", "notepad", "", 1, false);
+    }
+
+    /** A download batch that starts no worker (nothing to queue) returns instead of waiting for a notice that never comes. */
+    @Test
+    public void downloadBatchWithoutWorkersReturns() throws Exception {
+        IndependentDownloadManager manager = new IndependentDownloadManager();
+        Thread caller = new Thread(() -> {
+            try {
+                manager.downloadFiles(new ArrayList<>(), 0, "notepad");
+            } catch (CException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        caller.setDaemon(true);
+        caller.start();
+        caller.join(5000);
+        assertFalse(caller.isAlive());
+        assertTrue(manager.isIdle());
     }
 
     /** While the sync service cannot be bound, each WLAN sync of the same client ends with 10050. */
