@@ -31,7 +31,7 @@ public final class DbLoadJob extends BaseJob {
      * 执行任务
      */
     @Override
-    public final void execute() {
+    public final void doExecute() {
         String msg = "DBLoadJob doExecute() start, modules=" + modules;
         ShareCloudTools.logInfo(tag, msg);
         ElementContext elementContext = ScopeContexts.elementContext();
@@ -39,7 +39,7 @@ public final class DbLoadJob extends BaseJob {
         CommonLaunch:
         {
         }
-        // Starts the load on the IO dispatcher and returns at once, so execute() never waits for
+        // Starts the load on the IO dispatcher and returns at once, so doExecute() never waits for
         // it. JobElement attaches this job to the coroutine's context.
         CoroutineLauncher.startCoroutineWithDefaults(
                 ShareCloudTools.createScope(elementContext.plus(DispatcherHolder.IO)
