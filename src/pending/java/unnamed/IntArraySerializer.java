@@ -4,7 +4,7 @@ package unnamed;
  * Serializes int[] values element by element, using IntSerializer for each element.
  */
 public final class IntArraySerializer extends PrimitiveArraySerializer {
-    public static final IntArraySerializer INSTANCE = new IntArraySerializer(IntSerializer.INSTANCE);
+    public static final IntArraySerializer INSTANCE = new IntArraySerializer(IntSerializer.instance);
 
     public IntArraySerializer(KSerializer element) {
         super(element);

@@ -7,7 +7,7 @@ package unnamed;
 public final class UIntSerializer implements KSerializer {
     public static final UIntSerializer INSTANCE = new UIntSerializer();
 
-    public static final ParamEqualityFunction descriptor = DriveUtils.createHolder("kotlin.UInt", IntSerializer.INSTANCE);
+    public static final ParamEqualityFunction descriptor = DriveUtils.createHolder("kotlin.UInt", IntSerializer.instance);
 
     @Override
     public final Object deserialize(Decoder2 decoder) {
