@@ -48,7 +48,7 @@ public final class ShapeContentSpec implements AnimationFactory {
 
   @Override
   public final NamedListCallback createAnimation(
-      com.airbnb.lottie.LottieDrawable drawable, AnimationContext context, AnimationOwner animationOwner) {
+      com.airbnb.lottie.b drawable, AnimationContext context, AnimationOwner animationOwner) {
     return null;
   }
 }
