@@ -42,7 +42,7 @@ internal class DBLoadJob(
                     // 访问以初始化任务工厂
                     factory
                     // 按模块标识创建对应的DB加载任务
-                    val dbTask: AbstractLoadTask<CfgResult<*>>? = when (it) {
+                    val dbTask: AbstractLoadTask? = when (it) {
                         1 -> ModuleOneLoadTask()
                         4 -> ModuleFourLoadTask()
                         8 -> ModuleEightLoadTask()
