@@ -178,9 +178,10 @@ public class CallbackHandler extends Handler {
                 }
                 break;
             case 1073:
-                // The task ends with a newly created DeviceInfoResult.
+                // The task ends with a DeviceInfoResult holding the service's bundle.
                 DeviceInfoResult deviceInfo = new DeviceInfoResult();
                 bundle = (Bundle) message.obj;
+                deviceInfo.bundle = bundle;
                 AbstractSyncTask abstractSyncTask5 = (SyncTaskBase) CloneManager.findTask(this.manager, SyncTaskBase.class.getSimpleName());
                 if (abstractSyncTask5 != null) {
                     abstractSyncTask5.setResult(deviceInfo);
@@ -188,9 +189,10 @@ public class CallbackHandler extends Handler {
                 }
                 break;
             case 1074:
-                // The task ends with a newly created RiskAppResult.
+                // The task ends with a RiskAppResult holding the service's bundle.
                 RiskAppResult appRiskInfo = new RiskAppResult();
                 bundle = (Bundle) message.obj;
+                appRiskInfo.bundle = bundle;
                 AbstractSyncTask abstractSyncTask6 = (BaseSyncTask) CloneManager.findTask(this.manager, BaseSyncTask.class.getSimpleName());
                 if (abstractSyncTask6 != null) {
                     abstractSyncTask6.setResult(appRiskInfo);
