@@ -7,6 +7,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.hihonor.android.hncloud.aidl.SyncData;
+
 import java.util.List;
 
 /**
@@ -42,6 +44,17 @@ public interface ICommonService extends IInterface {
      * FIRST_CALL_TRANSACTION + its index below with its arguments as one parcelled array.
      */
     abstract class ICommonServiceStub extends Binder implements ICommonService {
+        /** Resolves only the parcelable the calls take, so no object of another class is read from a transaction. */
+        private static final ClassLoader ARGUMENT_CLASSES = new ClassLoader(ICommonService.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.equals(SyncData.class.getName())) {
+                    throw new ClassNotFoundException(name);
+                }
+                return super.loadClass(name, resolve);
+            }
+        };
+
         public ICommonServiceStub() {
             attachInterface(this, DESCRIPTOR);
         }
@@ -57,7 +70,7 @@ public interface ICommonService extends IInterface {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
-            Object[] a = data.readArray(ICommonService.class.getClassLoader());
+            Object[] a = data.readArray(ARGUMENT_CLASSES);
             Object result;
             switch (code - FIRST_CALL_TRANSACTION) {
                 case 0: result = updateSyncPrompt((Integer) a[0], (Integer) a[1], (Long) a[2]); break;

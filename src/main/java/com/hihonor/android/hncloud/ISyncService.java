@@ -95,6 +95,18 @@ public interface ISyncService extends IInterface {
      * arguments one parcelled array.
      */
     abstract class Stub extends Binder implements ISyncService {
+        /** Resolves only the parcelables the calls take, so no object of another class is read from a transaction. */
+        private static final ClassLoader ARGUMENT_CLASSES = new ClassLoader(ISyncService.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.equals(CategoryTag.class.getName()) && !name.equals(SyncData.class.getName())
+                    && !name.equals(SyncDataItem.class.getName())) {
+                    throw new ClassNotFoundException(name);
+                }
+                return super.loadClass(name, resolve);
+            }
+        };
+
         public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
@@ -118,7 +130,7 @@ public interface ISyncService extends IInterface {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
-            Object[] a = data.readArray(ISyncService.class.getClassLoader());
+            Object[] a = data.readArray(ARGUMENT_CLASSES);
             Object result = null;
             switch (code - FIRST_CALL_TRANSACTION) {
                 case 0: updateSyncHeartbeat((String) a[0], (String) a[1]); break;
