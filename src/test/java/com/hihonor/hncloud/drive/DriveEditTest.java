@@ -99,6 +99,14 @@ public class DriveEditTest extends CloudTestBase {
         });
     }
 
+    /** Waits, with the home refresh's sync, for what a sync brings: a sync that read a copy's row while the copy was still writing it leaves the copy to the next sync. */
+    private static boolean synced(java.util.function.BooleanSupplier done) throws InterruptedException {
+        return await(() -> {
+            DriveSyncManager.INSTANCE.requestSync("home_refresh", false, true);
+            return done.getAsBoolean();
+        });
+    }
+
     private static DriveFileInfo byLocal(String localId) {
         List<DriveFileInfo> l = CompletableFuture.supplyAsync(() -> DriveDbManager.listFilesByLocalIds(List.of(localId))).join();
         return l.isEmpty() ? null : l.get(0);
@@ -151,7 +159,7 @@ public class DriveEditTest extends CloudTestBase {
         assertTrue(await(() -> row(rootId, "Welcome.txt") != null));
         DriveFileInfo w = row(rootId, "Welcome.txt");
         assertTrue(pushed("POST /drive/v1/files/copy", () -> DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(w, b))));
-        assertTrue(await(() -> row(b.getFileId(), "Welcome.txt") != null));
+        assertTrue(synced(() -> row(b.getFileId(), "Welcome.txt") != null));
     }
 
     private List<String> children(long parentId, String parentLocalId) {
@@ -189,7 +197,7 @@ public class DriveEditTest extends CloudTestBase {
         DriveFileInfo welcome = row(rootId, "Welcome.txt");
         for (DriveFileInfo to : List.of(s, r)) {
             assertTrue(pushed("POST /drive/v1/files/copy", () -> DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(welcome, to))));
-            assertTrue(await(() -> row(to.getFileId(), "Welcome.txt") != null));
+            assertTrue(synced(() -> row(to.getFileId(), "Welcome.txt") != null));
         }
         DriveFileInfo w = row(s.getFileId(), "Welcome.txt");
         DriveFileInfo kept = row(r.getFileId(), "Welcome.txt");
