@@ -517,7 +517,6 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                     // Existing entries are removed only on an exact, case-sensitive name match,
                     // and only after the copy put an entry in their place, so a skipped (uploading)
                     // or failed copy keeps them.
-                    val copiedBefore = hasCopiedFile
                     hasCopiedFile = false
                     copyFile(file, parentId, parentLocalId, "replace")
                     if (hasCopiedFile) {
@@ -526,7 +525,6 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                             TaskHelper.deleteFileAndCleanTask(userId, it.localId, accountHelper, 4)
                         }
                     }
-                    hasCopiedFile = hasCopiedFile || copiedBefore
                     pending = false
                 }
 
