@@ -257,10 +257,8 @@ public class VipPayJobsTest extends CloudTestBase {
         assertTrue(await(() -> add.getVisibility() == View.VISIBLE));
     }
 
-    @Test
-    public void quickPayWithoutPayAppFails() {
-        online();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    /** Starts a quick pay from the host page; what its callback's onFail hears (a success fails the case). */
+    private AtomicReference<ApiException> quickPay(Activity host) {
         AtomicReference<ApiException> failure = new AtomicReference<>();
         Iap.getIapClient(app).launchPayFlow(host, new ProductOrderIntentReq(), new IapClient.QuickPayCallback() {
             @Override
@@ -273,6 +271,14 @@ public class VipPayJobsTest extends CloudTestBase {
                 failure.set(e);
             }
         });
+        return failure;
+    }
+
+    @Test
+    public void quickPayWithoutPayAppFails() {
+        online();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<ApiException> failure = quickPay(host);
         Activity pay = next(shadowOf(host).getNextStartedActivity());
         assertTrue(pay instanceof PayActivity && pay.isFinishing());
         assertEquals(80013, failure.get().errorCode);
@@ -288,18 +294,7 @@ public class VipPayJobsTest extends CloudTestBase {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(payPage, filter);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<ApiException> failure = new AtomicReference<>();
-        Iap.getIapClient(app).launchPayFlow(host, new ProductOrderIntentReq(), new IapClient.QuickPayCallback() {
-            @Override
-            public void onSuccess(PurchaseResultInfo resultInfo, PurchaseProductInfo productInfo) {
-                throw new AssertionError("paid");
-            }
-
-            @Override
-            public void onFail(ApiException e) {
-                failure.set(e);
-            }
-        });
+        AtomicReference<ApiException> failure = quickPay(host);
         Activity pay = next(shadowOf(host).getNextStartedActivity());
         Intent first = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertEquals(payPage, first.getComponent());
