@@ -460,7 +460,7 @@ object TaskHelper {
         }
     }
 
-    /** Sends this device's edits to the cloud: copies of cloud files (64), deletions for good (a folder's rows go with it), then renames (2), moves (4) and bin changes (16); the rows are clean after. */
+    /** Sends this device's edits to the cloud: copies of cloud files (64), deletions for good (a folder's rows go with it), then renames (2), moves (4) and bin changes (16); a row is clean after, unless it was edited again while it was being sent. */
     suspend fun uploadLocalChanges(userId: String) {
         val dao = DriveDbManager.getFileDao()
         fun rows(where: String, vararg args: Any?) = DriveSql.list(dao.database, dao::readDriveFileInfo, "SELECT * FROM drive_file_info WHERE user_id = ? AND $where", userId, *args)
@@ -480,7 +480,8 @@ object TaskHelper {
                 DriveFile(driveFileId = it.fileId, parentId = it.parentId, name = it.fileName, directlyRecycled = it.directlyRecycled == 1)
             }), "", false)
             if (result.code != 0) throw CException(result.code, result.desc)
-            chunk.forEach { DriveSql.write(dao.database, "UPDATE drive_file_info SET op_sub_type = op_sub_type & ~22, is_dirty = 0 WHERE user_id = ? AND local_id = ?", userId, it.localId) }
+            chunk.forEach { DriveSql.write(dao.database, "UPDATE drive_file_info SET op_sub_type = op_sub_type & ~22, is_dirty = 0 WHERE user_id = ? AND local_id = ? "
+                + "AND file_name = ? AND parent_id IS ? AND directly_recycled = ?", userId, it.localId, it.fileName, it.parentId, it.directlyRecycled) }
         }
     }
 
