@@ -22,6 +22,7 @@ import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModelCheckMaxFolderLevel
 
 import androidx.lifecycle.SavedStateHandle;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +84,12 @@ public class DriveEditTest extends CloudTestBase {
         repo.createFolder(parentId < 0 ? rootId : parentId, name, "", "");
         assertTrue(await(() -> row(parentId < 0 ? rootId : parentId, name) != null));
         return row(parentId < 0 ? rootId : parentId, name);
+    }
+
+    /** A sync that this test started ends before the next test's user signs in: the sync manager outlives a test here, as it would not outlive a process. */
+    @After
+    public void syncEnded() throws InterruptedException {
+        await(() -> !DriveSyncManager.INSTANCE.isRunning());
     }
 
     private static long count(String req) {
