@@ -66,6 +66,14 @@ public class DriveBrowseTest extends CloudTestBase {
         }
     }
 
+    /** A signed-in user's drive, opened from home, with the folders Work and Archive in its root. */
+    private void driveWithWorkAndArchive() throws Exception {
+        signIn();
+        DriveJobsTest.openHome();
+        assertTrue(await(() -> drivePrefs().getLong("root_id", -1L) >= 0));
+        createFolders("Work", "Archive");
+    }
+
     /** A folder's page shows its path and its file, a tap on the file downloads and opens it, the path's root goes up; an empty folder shows the empty tip. */
     @Test
     public void folderPageShowsPathAndFile() throws Exception {
@@ -105,10 +113,7 @@ public class DriveBrowseTest extends CloudTestBase {
     /** Back from a search started on a folder page, a finished copy's target folder opens in that page, not on a new one. */
     @Test
     public void folderPageOpensTargetInPlaceAfterSearch() throws Exception {
-        signIn();
-        DriveJobsTest.openHome();
-        assertTrue(await(() -> drivePrefs().getLong("root_id", -1L) >= 0));
-        createFolders("Work", "Archive");
+        driveWithWorkAndArchive();
         DriveBrowseActivity page = openFolder("Work");
         page.topBinding.searchLayout.searchOverlay.performClick();
         next(DriveSearchActivity.class);
@@ -120,10 +125,7 @@ public class DriveBrowseTest extends CloudTestBase {
     /** Move from drive home opens the target picker, which lists the drive's folders as rows. */
     @Test
     public void movePickerListsFolders() throws Exception {
-        signIn();
-        DriveJobsTest.openHome();
-        assertTrue(await(() -> drivePrefs().getLong("root_id", -1L) >= 0));
-        createFolders("Work", "Archive");
+        driveWithWorkAndArchive();
         DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
         CloudDriveFileUIEntity[] work = new CloudDriveFileUIEntity[1];
         assertTrue(await(() -> (work[0] = home.getAdapter().getCurrentList().stream()
@@ -138,10 +140,7 @@ public class DriveBrowseTest extends CloudTestBase {
     /** The drive menu's name entry re-sorts the list shown (the rule kept, descending); the same entry again flips it. */
     @Test
     public void sortByNameReordersShownList() throws Exception {
-        signIn();
-        DriveJobsTest.openHome();
-        assertTrue(await(() -> drivePrefs().getLong("root_id", -1L) >= 0));
-        createFolders("Work", "Archive");
+        driveWithWorkAndArchive();
         DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
         java.util.function.Supplier<java.util.List<String>> names = () -> home.getAdapter().getCurrentList().stream()
                 .map(CloudDriveFileUIEntity::getFileName).filter(n -> "Work".equals(n) || "Archive".equals(n)).collect(java.util.stream.Collectors.toList());
