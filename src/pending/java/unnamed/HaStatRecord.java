@@ -154,8 +154,6 @@ public final class HaStatRecord extends BaseStatRecord {
         int result;
         result = packageName != null ? packageName.hashCode() : 0;
         result = 31 * result + (processName != null ? processName.hashCode() : 0);
-        // Folds the 64-bit cTime into an int in the same way as Long.hashCode.
-        result = 31 * result + (int) (cTime ^ (cTime >>> 32));
         result = 31 * result + (sTimeZone != null ? sTimeZone.hashCode() : 0);
         result = 31 * result + (sTimeDay != null ? sTimeDay.hashCode() : 0);
         result = 31 * result + (sdkVersion != null ? sdkVersion.hashCode() : 0);

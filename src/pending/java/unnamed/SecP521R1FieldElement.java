@@ -77,7 +77,7 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
     }
 
     @Override // unnamed.ECFieldElement
-    public final ECFieldElement negate() {
+    public final ECFieldElement invert() {
         int[] iArr = new int[17];
         DeviceUtils.invertOrThrow(AppUtils.P521_MODULUS_WORDS, this.limbs, iArr);
         return new SecP521R1FieldElement(iArr);
@@ -85,7 +85,7 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
 
     @Override // unnamed.ECFieldElement
     public final boolean isZero() {
-        return BigIntMath.isOneWords(17, this.limbs);
+        return BigIntMath.isZeroWords(17, this.limbs);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
 
     @Override // unnamed.ECFieldElement
     public final boolean isOne() {
-        return BigIntMath.isZeroWords(17, this.limbs);
+        return BigIntMath.isOneWords(17, this.limbs);
     }
 
     @Override // unnamed.ECFieldElement
@@ -111,7 +111,7 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
     }
 
     @Override // unnamed.ECFieldElement
-    public final ECFieldElement invert() {
+    public final ECFieldElement negate() {
         int[] iArr = new int[17];
         int[] iArr2 = this.limbs;
         int[] iArr3 = AppUtils.P521_MODULUS_WORDS;
