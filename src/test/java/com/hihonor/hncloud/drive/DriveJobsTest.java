@@ -378,11 +378,7 @@ public class DriveJobsTest extends CloudTestBase {
     public void settingsSwitchIsStored() throws Exception {
         CloudDriveSettingActivity a = Robolectric.buildActivity(CloudDriveSettingActivity.class,
                 new Intent(app, CloudDriveSettingActivity.class)).setup().get();
-        // The items come after the switches are read on the IO dispatcher.
-        for (int i = 0; i < 100 && a.getViewModel().getItems().getValue() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
+        assertTrue(await(() -> a.getViewModel().getItems().getValue() != null)); // filled after the switches are read on the IO dispatcher
         SettingItem mobile = a.getViewModel().getItems().getValue().get(0);
         a.handleItemChecked(mobile, true);
         SharedPreferences sp = drivePrefs();
